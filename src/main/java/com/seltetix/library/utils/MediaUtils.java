@@ -19,7 +19,7 @@ public class MediaUtils {
             retriever.setDataSource(videoPath);
             bitmap = retriever.getFrameAtTime(-1);
         } finally {
-            retriever.release();
+            try { retriever.release(); } catch (java.io.IOException ignored) { }
         }
         return Bitmap.createScaledBitmap(bitmap, width, height, true);
     }
