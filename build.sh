@@ -18,9 +18,9 @@ for aar in "$T"/aars/*/*.aar; do
   [ -d "$d/res" ] && res+=(-S "$d/res")
   pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
 done
-stubres=(); [ -d stubs/res ] && stubres=(-S stubs/res)
+opt=(); [ -d stubs/res ] && opt+=(-S stubs/res); [ -d src/main/assets ] && opt+=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
-  -S src/main/res "${stubres[@]}" "${res[@]}" -A src/main/assets -I "$FW" \
+  -S src/main/res "${opt[@]}" "${res[@]}" -I "$FW" \
   --extra-packages "$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd:)" \
   -J "$T/generated-sources/r" -F "$T/resources.ap_"
 rm -rf "$T/src"; cp -rs "$PWD/src/main/java" "$T/src"
