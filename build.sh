@@ -18,6 +18,7 @@ for aar in "$T"/aars/*/*.aar; do
   [ -d "$d/res" ] && res+=(-S "$d/res")
   pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
 done
+chmod -R u+rw,a+rX "$T/classes" "$T/test-classes"   # some jars store class files with mode 000
 opt=(); [ -d stubs/res ] && opt+=(-S stubs/res); [ -d src/main/assets ] && opt+=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
   -S src/main/res "${opt[@]}" "${res[@]}" -I "$FW" \

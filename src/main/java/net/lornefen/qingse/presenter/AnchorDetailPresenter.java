@@ -35,7 +35,7 @@ public class AnchorDetailPresenter extends RxPresenter<AnchorDetailContract.View
         // than the response envelope.
         addSubscribe(mRetrofitHelper
                 .getUserDetail(address, params)
-                .compose(RxUtil.<UserDetailBean>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<UserDetailBean>handleHttpResult())
                 .subscribeWith(new CommonSubscriber<UserDetailBean>() {
                     @Override

@@ -44,7 +44,7 @@ public class AuthenticationDataPresenter extends RxPresenter<AuthenticationDataC
         // AuthenticationInfoBean itself.
         addSubscribe(mRetrofitHelper
                 .getAuthenticationInfo(header.getSubscriber(), request.getBody())
-                .compose(RxUtil.<AuthenticationInfoBean>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<AuthenticationInfoBean>handleHttpResult())
                 .subscribeWith(new CommonSubscriber<AuthenticationInfoBean>() {
                     @Override
@@ -65,7 +65,7 @@ public class AuthenticationDataPresenter extends RxPresenter<AuthenticationDataC
 
         addSubscribe(mRetrofitHelper
                 .fetchOSSInfo(header.getSubscriber(), request.getBody())
-                .compose(RxUtil.<OSSInfoBean>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<OSSInfoBean>handleHttpResult())
                 .subscribeWith(new CommonSubscriber<OSSInfoBean>() {
                     @Override

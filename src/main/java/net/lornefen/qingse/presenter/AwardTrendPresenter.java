@@ -30,7 +30,7 @@ public class AwardTrendPresenter extends RxPresenter<AwardTrendContract.View> im
         // handleHttpResult unwraps the response, so showAccount receives the AccountBean itself.
         addSubscribe(mRetrofitHelper
                 .getUserAccount()
-                .compose(RxUtil.<AccountBean>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<AccountBean>handleHttpResult())
                 .subscribeWith(new CommonSubscriber<AccountBean>() {
                     @Override
@@ -61,7 +61,7 @@ public class AwardTrendPresenter extends RxPresenter<AwardTrendContract.View> im
         // reaches showGiftList.
         addSubscribe(mRetrofitHelper
                 .getGiftList()
-                .compose(RxUtil.<List<GiftRespBean>>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<List<GiftRespBean>>handleHttpResult())
                 .subscribeWith(new CommonSubscriber<List<GiftRespBean>>() {
                     @Override

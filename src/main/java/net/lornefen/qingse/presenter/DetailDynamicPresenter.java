@@ -36,7 +36,7 @@ public class DetailDynamicPresenter extends RxPresenter<DetailDynamicContract.Vi
         // several getMoreTrends calls.
         current = 1;
         addSubscribe(mRetrofitHelper.getTrendList2(userId,String.valueOf(current),trendId,isVideo)
-                .compose(RxUtil.<BaseBean<List<TrendBean>>>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<List<TrendBean>>handleHttpResult())
                 .subscribeWith(new CommonSubscriber<List<TrendBean>>() {
                     @Override
@@ -53,7 +53,7 @@ public class DetailDynamicPresenter extends RxPresenter<DetailDynamicContract.Vi
         // The page is advanced before the request and is not rolled back on failure. A failed load
         // followed by a retry skips a page, e.g. 1 to 2 (fails) to 3.
         addSubscribe(mRetrofitHelper.getTrendList2(userId,String.valueOf(++current),trendId,isVideo)
-                .compose(RxUtil.<BaseBean<List<TrendBean>>>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<List<TrendBean>>handleHttpResult())
                 .subscribeWith(new CommonSubscriber<List<TrendBean>>() {
                     @Override

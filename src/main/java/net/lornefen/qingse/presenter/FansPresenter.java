@@ -41,7 +41,7 @@ public class FansPresenter extends RxPresenter<FansContract.View> implements Fan
         // the same request object.
         BaseHeader header = new BaseHeader(Preferences.getUserId(), Preferences.getUserToken(), dataRequest.getTimestamp());
         addSubscribe(mRetrofitHelper.fetchFollowList(header.getSubscriber(), dataRequest.getBody())
-                .compose(RxUtil.<BaseBean<List<RelationListBean>>>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<List<RelationListBean>>handleHttpResult())
                 .subscribeWith(new CommonSubscriber<List<RelationListBean>>() {
                     @Override
@@ -59,7 +59,7 @@ public class FansPresenter extends RxPresenter<FansContract.View> implements Fan
         RelationDataRequest dataRequest = new RelationDataRequest("2", String.valueOf(++current), "20");
         BaseHeader header = new BaseHeader(Preferences.getUserId(), Preferences.getUserToken(), dataRequest.getTimestamp());
         addSubscribe(mRetrofitHelper.fetchFollowList(header.getSubscriber(), dataRequest.getBody())
-                .compose(RxUtil.<BaseBean<List<RelationListBean>>>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<List<RelationListBean>>handleHttpResult())
                 .subscribeWith(new CommonSubscriber<List<RelationListBean>>() {
                     @Override

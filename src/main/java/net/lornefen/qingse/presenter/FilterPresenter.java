@@ -28,7 +28,7 @@ public class FilterPresenter extends RxPresenter<FilterContract.View> implements
     public void getLabels() {
         // handleHttpResult unwraps the BaseBean, so showLabels receives only the list payload.
         addSubscribe(mRetrofitHelper.fetchAllLabels()
-                .compose(RxUtil.<BaseBean<List<LabelBean>>>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<List<LabelBean>>handleHttpResult())
                 .subscribeWith(new CommonSubscriber<List<LabelBean>>() {
                     @Override

@@ -44,7 +44,7 @@ public class FollowPresenter extends RxPresenter<FollowContract.View> implements
         RelationDataRequest dataRequest = new RelationDataRequest("1", String.valueOf(current), "50");
         BaseHeader header = new BaseHeader(Preferences.getUserId(), Preferences.getUserToken(), dataRequest.getTimestamp());
         addSubscribe(mRetrofitHelper.fetchFollowList(header.getSubscriber(), dataRequest.getBody())
-                .compose(RxUtil.<BaseBean<List<RelationListBean>>>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<List<RelationListBean>>handleHttpResult())
                 .subscribeWith(new CommonSubscriber<List<RelationListBean>>() {
                     @Override
@@ -62,7 +62,7 @@ public class FollowPresenter extends RxPresenter<FollowContract.View> implements
         RelationDataRequest dataRequest = new RelationDataRequest("1", String.valueOf(++current), "50");
         BaseHeader header = new BaseHeader(Preferences.getUserId(), Preferences.getUserToken(), dataRequest.getTimestamp());
         addSubscribe(mRetrofitHelper.fetchFollowList(header.getSubscriber(), dataRequest.getBody())
-                .compose(RxUtil.<BaseBean<List<RelationListBean>>>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<List<RelationListBean>>handleHttpResult())
                 .subscribeWith(new CommonSubscriber<List<RelationListBean>>() {
                     @Override

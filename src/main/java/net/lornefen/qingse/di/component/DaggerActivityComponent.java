@@ -132,7 +132,6 @@ import net.lornefen.qingse.ui.user.activity.ReceivedGiftActivity;
 import net.lornefen.qingse.ui.user.activity.ReportActivity;
 import net.lornefen.qingse.ui.user.activity.SettingActivity;
 import net.lornefen.qingse.ui.user.activity.ShootVideoActivity;
-import net.lornefen.qingse.ui.user.activity.UserDetailActivity;
 
 /**
  * Component that injects a presenter into each listed activity. Every presenter provider gets the
@@ -192,7 +191,6 @@ public final class DaggerActivityComponent implements ActivityComponent {
     private MembersInjector<LoginActivity> loginActivityMembersInjector;
     private Provider<UserDetailPresenter> userDetailPresenterProvider;
     private MembersInjector<BaseActivity<UserDetailPresenter>> baseActivityMembersInjector13;
-    private MembersInjector<UserDetailActivity> userDetailActivityMembersInjector;
     /**
      * There is no separate presenter provider for this activity. It reuses
      * baseActivityMembersInjector13, so it gets a UserDetailPresenter.
@@ -373,7 +371,6 @@ public final class DaggerActivityComponent implements ActivityComponent {
         this.loginActivityMembersInjector = MembersInjectors.delegatingTo(baseActivityMembersInjector12);
         this.userDetailPresenterProvider = UserDetailPresenter_Factory.create(MembersInjectors.<UserDetailPresenter>noOp(), retrofitHelperProvider);
         this.baseActivityMembersInjector13 = BaseActivity_MembersInjector.create(MembersInjectors.<BaseActivity<UserDetailPresenter>>noOp(), userDetailPresenterProvider);
-        this.userDetailActivityMembersInjector = MembersInjectors.delegatingTo(baseActivityMembersInjector13);
         // CompereDetailActivity shares the UserDetailPresenter chain created just above. If it
         // ever needs its own presenter type, it needs its own provider and BaseActivity injector
         // instead of this reuse.
@@ -476,7 +473,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
         this.baseActivityMembersInjector37 = BaseActivity_MembersInjector.create(MembersInjectors.<BaseActivity<AnchorDetailPresenter>>noOp(), anchorDetailPresenterProvider);
         this.anchorDetailActivityMembersInjector = MembersInjectors.delegatingTo(baseActivityMembersInjector37);
         // CommonUserDetailActivity goes through the UserDetailPresenter chain, the same as
-        // UserDetailActivity and CompereDetailActivity. It does not use the AnchorDetailPresenter
+        // CompereDetailActivity. It does not use the AnchorDetailPresenter
         // chain built just above.
         this.commonUserDetailActivityMembersInjector = MembersInjectors.delegatingTo(baseActivityMembersInjector13);
         this.receivedGiftPresenterProvider = ReceivedGiftPresenter_Factory.create(MembersInjectors.<ReceivedGiftPresenter>noOp(), retrofitHelperProvider);
@@ -560,11 +557,6 @@ public final class DaggerActivityComponent implements ActivityComponent {
     @Override
     public void inject(LoginActivity loginActivity) {
         loginActivityMembersInjector.injectMembers(loginActivity);
-    }
-
-    @Override
-    public void inject(UserDetailActivity userDetailActivity) {
-        userDetailActivityMembersInjector.injectMembers(userDetailActivity);
     }
 
     /**

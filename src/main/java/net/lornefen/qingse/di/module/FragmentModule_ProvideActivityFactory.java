@@ -1,0 +1,30 @@
+package net.lornefen.qingse.di.module;
+
+import android.app.Activity;
+
+import dagger.internal.Factory;
+
+/**
+ * Dagger factory that hands out the Activity from FragmentModule; the component wraps it in a
+ * ScopedProvider so the first result is kept.
+ */
+public final class FragmentModule_ProvideActivityFactory implements Factory<Activity> {
+  private final FragmentModule module;
+
+  public FragmentModule_ProvideActivityFactory(FragmentModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Activity get() {
+    Activity result = module.provideActivity();
+    if (result == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return result;
+  }
+
+  public static Factory<Activity> create(FragmentModule module) {
+    return new FragmentModule_ProvideActivityFactory(module);
+  }
+}

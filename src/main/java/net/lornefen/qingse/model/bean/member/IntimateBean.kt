@@ -1,0 +1,9 @@
+package net.lornefen.qingse.model.bean.member
+
+import java.io.Serializable
+
+/**
+ * Total is a string; snake_case property names presumably mirror the serialized field keys, so
+ * renaming them could break mapping.
+ */
+data class IntimateBean(var total: String, var user_id: String, var head_img: String, var nickname: String) : Serializable

@@ -1,0 +1,6 @@
+// Stand-in for NetEase NIM SDK (com.netease.nimlib.sdk): only what the app calls.
+package com.netease.nimlib.sdk;
+
+public interface InvocationFuture<T> {
+    void setCallback(RequestCallback<T> callback);
+}
