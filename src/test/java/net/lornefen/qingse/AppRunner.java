@@ -1,0 +1,86 @@
+package net.lornefen.qingse;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+
+import server.Server;
+
+/**
+ * Does the host's part for the tests and the start: the server stand-in, the Activities the app
+ * starts, and the main looper.
+ */
+public final class AppRunner {
+    private static Server server;
+
+    private AppRunner() {
+    }
+
+    /** Starts the server stand-in once on a free port and points the app's setting at it. */
+    public static synchronized void startServer() throws IOException {
+        if (server == null) {
+            server = Server.start(0);
+            System.setProperty("qingse.server", server.url());
+        }
+    }
+
+    /** Launches the Activity that the manifest names as the launcher. */
+    public static Activity launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** Creates, starts and resumes the app's Activity an Intent names, as the system does. */
+    public static <T extends Activity> T start(Intent intent) {
+        ComponentName component = intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager());
+        if (component == null) {
+            throw new IllegalStateException("No Activity of the app for " + intent);
+        }
+        try {
+            @SuppressWarnings("unchecked")
+            Class<T> type = (Class<T>) Class.forName(component.getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper for about ms of real time, so answers and timers arrive. */
+    public static void run(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** The next Intent the app starts an Activity with, waiting up to ms for it; null if none. */
+    public static Intent nextIntent(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) == null
+                && System.currentTimeMillis() < end) {
+            run(20);
+        }
+        return intent;
+    }
+
+    /** Follows the app to the next Activity it starts, waiting up to ms; null if none. */
+    public static <T extends Activity> T next(long ms) {
+        Intent intent = nextIntent(ms);
+        return intent == null ? null : start(intent);
+    }
+}
