@@ -7,6 +7,9 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
+
+import net.lornefen.qingse.ui.user.activity.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,9 +36,10 @@ public final class AppRunner {
         }
     }
 
-    /** Launches the Activity that the manifest names as the launcher. */
+    /** Launches the Activity that the manifest names as the launcher, as a fresh start. */
     public static Activity launch() {
         Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearNextStartedActivities();
         return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
@@ -76,6 +80,20 @@ public final class AppRunner {
             run(20);
         }
         return intent;
+    }
+
+    /**
+     * Logs in with a password on the real LoginActivity, as a user does, and returns the Activity
+     * the app goes to next (MainActivity for a finished profile).
+     */
+    public static <T extends Activity> T logIn(String mobile, String password) {
+        Activity login = start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        login.findViewById(R.id.login_to_password).performClick();
+        run(0);
+        ((TextView) login.findViewById(R.id.et_pass_login_phone)).setText(mobile);
+        ((TextView) login.findViewById(R.id.et_login_password)).setText(password);
+        login.findViewById(R.id.pass_login_next).performClick();
+        return next(5000);
     }
 
     /** Follows the app to the next Activity it starts, waiting up to ms; null if none. */

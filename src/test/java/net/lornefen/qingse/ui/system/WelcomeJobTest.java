@@ -44,8 +44,8 @@ public class WelcomeJobTest {
 
     @Test
     public void loggedInUserGoesToMain() {
+        assertEquals(MainActivity.class, AppRunner.logIn("13800000005", "123456").getClass());
         Preferences.saveBoolean("hasLaunched", true);
-        Preferences.saveBoolean("isLogged", true);
         AppRunner.launch();
         assertEquals(MainActivity.class.getName(), AppRunner.nextIntent(5000).getComponent().getClassName());
     }
