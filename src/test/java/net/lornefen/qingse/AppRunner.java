@@ -36,6 +36,11 @@ public final class AppRunner {
         }
     }
 
+    /** The SMS code the server stand-in last sent to a mobile, as it prints it on its console. */
+    public static String smsCode(String mobile) {
+        return server.lastCode(mobile);
+    }
+
     /** Launches the Activity that the manifest names as the launcher, as a fresh start. */
     public static Activity launch() {
         Application app = RuntimeEnvironment.getApplication();
@@ -75,10 +80,10 @@ public final class AppRunner {
     public static Intent nextIntent(long ms) {
         long end = System.currentTimeMillis() + ms;
         Intent intent;
-        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) == null
-                && System.currentTimeMillis() < end) {
-            run(20);
-        }
+        do {
+            run(0); // at least once, so no click is left debounced (ButterKnife re-enables clicks on the looper)
+        } while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) == null
+                && System.currentTimeMillis() < end);
         return intent;
     }
 

@@ -15,8 +15,9 @@ import okhttp3.RequestBody;
 
 /**
  * 文件上传: sends a local file to the app's server (upfile/upFile, the same call the other upload
- * screens use), in the folder of its ImageUploadType. The server returns the remote path, which
- * is handed to onSuccess as both object key and url. Callbacks run on the main thread. The
+ * screens use), in the folder of its ImageUploadType. The server returns the object key; onSuccess
+ * gets it as the key and, under ImageUtil.imageFilePageName, as the remote path (callers cut that
+ * folder off again before they save or show it). Callbacks run on the main thread. The
  * OSSInfoBean (temporary storage credentials) is not needed for this route.
  */
 public class OssManagerUtils {
@@ -55,7 +56,7 @@ public class OssManagerUtils {
                 .compose(RxUtil.handleHttpResult())
                 .subscribe(url -> {
                     listener.onProgress(index, file.length(), file.length());
-                    listener.onSuccess(index, url, url);
+                    listener.onSuccess(index, url, ImageUtil.imageFilePageName + url);
                 }, throwable -> {
                     LogUtil.e("上传失败:" + throwable.getMessage());
                     listener.onFailure(index);

@@ -506,7 +506,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             case R.id.login_again_code:
                 // Reuses phoneString from the last Next click. It is null if Next was never
                 // pressed in this activity.
-                mPresenter.getCodeLogin(new SMSRequest(phoneString).getBody());
+                mPresenter.getLoginCode(new SMSRequest(phoneString).getBody());
                 break;
             case R.id.login_btn_protocol:
                 // "1" and "4" select the document to fetch. The presenter answers through
