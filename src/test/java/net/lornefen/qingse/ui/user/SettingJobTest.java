@@ -51,7 +51,8 @@ public class SettingJobTest {
         assertFalse(Preferences.getBoolean("isLogged"));
         assertEquals("0", Preferences.getUserToken());
         assertEquals(StatusCode.UNLOGIN, NIMClient.getStatus());
-        // The server was told: the old session is refused now.
+        // The server was told: the old session is refused now (a second on: the app drops a form sent again within one).
+        AppRunner.run(1100);
         BaseRequest request = new BaseRequest();
         BaseHeader old = new BaseHeader(userId, token, request.getTimestamp());
         assertEquals(401, App.getAppComponent().retrofitHelper().fetchPersonalInfo(old.getSubscriber(), request.getBody())
