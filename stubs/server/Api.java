@@ -192,7 +192,7 @@ class Api {
             case "money/clearMoneyLog": s.logs.stream().filter(l -> l.userId == me.id).forEach(l -> l.cleared = true); return ok("已清空", null);
             case "money/brokerageToMoney": return transfer(p, me);
             case "money/isUserFetchAccount":
-                return me.compere || me.accountId != null ? ok(null) : err(400, "暂无提现权限，请先认证成为主播");
+                return me.compere || "2".equals(p.get("type")) || me.accountId != null ? ok(null) : err(400, "暂无提现权限，请先认证成为主播");
             case "money/getUserFetchAccount": return ok(m("money", Store.fmt("2".equals(p.get("type")) ? me.brokerage : me.money),
                     "accountId", me.accountId, "accountName", me.accountName));
             case "money/getUserFetchSmsCode":
@@ -203,7 +203,7 @@ class Api {
             case "member/listUserFeelings": return ok(intimates(me));
             case "user/getUserGiftCount": return receivedGifts(s.user(p.get("userId")));
             // invites and tasks
-            case "member/getUserInvite": return ok(m("num", "" + invited(me), "earn", Store.fmt(earned(me)), "url", base + "web/invite?code=" + me.id,
+            case "member/getUserInvite": return ok(m("num", "" + invited(me), "earn", Store.fmt(me.brokerage), "url", base + "web/invite?code=" + me.id,
                     "reward1", 10, "reward2", 5, "reward3", 2));
             case "task/getInviteTaskInfo": return ok(m("inviteNum", "" + invited(me), "taskList", s.seed.tasks.stream().map(t -> m(
                     "task_code", t.task_code, "task_title", t.task_title, "task_condition", t.task_condition, "task_content", t.task_content,
@@ -459,7 +459,7 @@ class Api {
                 "filterIds", top.stream().map(u -> "" + u.id).collect(Collectors.joining(","))));
     }
 
-    /** type 1 charm (income, comperes), 2 spending, 30 gifts received; last 7 days. */
+    /** type 1 charm (income, comperes), 2 spending, 30 gifts received; last 7 days; locality as "province-city" (RankBean reads the city). */
     private List<Object> rank(String type, User me) {
         long since = Store.now() - 7 * 86400;
         Map<User, Double> score = new HashMap<>();
@@ -472,8 +472,8 @@ class Api {
                 .map(e -> {
                     User u = e.getKey();
                     return (Object) m("total", Store.fmt(e.getValue()), "user_id", "" + u.id, "nickname", u.nickname, "head_img", u.avatar,
-                            "status", status(u), "is_disturb", u.disturb ? "1" : "0", "locality", u.locality, "score", score(u),
-                            "is_compere", u.compere ? "1" : "0", "bind_id", u.bindId, "price", "" + u.price, "photo_background", u.background);
+                            "status", status(u), "is_disturb", u.disturb ? "1" : "0", "score", score(u),
+                            "locality", u.locality.contains("-") ? u.locality : "-" + u.locality, "is_compere", u.compere ? "1" : "0", "bind_id", u.bindId, "price", "" + u.price, "photo_background", u.background);
                 }).collect(Collectors.toList());
     }
 
@@ -764,10 +764,6 @@ class Api {
     }
 
     private long invited(User me) { return s.users.stream().filter(u -> u.inviter == me.id).count(); }
-
-    private double earned(User me) {
-        return s.logs.stream().filter(l -> l.userId == me.id && "7".equals(l.codeType)).mapToDouble(l -> l.money).sum();
-    }
 
     private Object claimTask(String code, User me) {
         for (Task t : s.seed.tasks)

@@ -49,6 +49,14 @@ public class Server {
         return url;
     }
 
+    /** The SMS code last sent to a mobile, as printed on the console; null if none is pending. */
+    public String lastCode(String mobile) {
+        synchronized (store) {
+            for (Map.Entry<String, String> e : store.codeToMobile.entrySet()) if (e.getValue().equals(mobile)) return e.getKey();
+        }
+        return null;
+    }
+
     public void stop() {
         http.stop(0);
         ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();

@@ -36,6 +36,11 @@ public final class AppRunner {
         }
     }
 
+    /** The SMS code the server stand-in last sent to a mobile, as it prints it on its console. */
+    public static String smsCode(String mobile) {
+        return server.lastCode(mobile);
+    }
+
     /** Launches the Activity that the manifest names as the launcher, as a fresh start. */
     public static Activity launch() {
         Application app = RuntimeEnvironment.getApplication();
