@@ -71,7 +71,10 @@ class Api {
             case "util/getServerData": return ok(m("ossPath", base + "oss/", "priceMsg", s.seed.priceMsg,
                     "msgKeyword", m("version", 1, "keyword", s.seed.keywords), "bgPhoto", m("version", 1, "urls", s.seed.bgPhotos)));
             case "util/getWebUrl": return ok(m("title", webTitle(p.getOrDefault("type", "")), "url", base + "web/" + p.getOrDefault("type", "")));
-            case "util/getNewestVersion": return ok(m("version", 1, "url", base + "web/app", "force", 0, "content", List.of("当前已是最新版本")));
+            case "util/getNewestVersion": {
+                Version v = s.seed.newestVersion;
+                return ok(m("version", v.version, "url", base + v.url, "force", v.force, "content", v.content));
+            }
             case "secret/aliyunOSSSTS": return ok(m("AccessKeyId", "STS." + s.hex(6), "AccessKeySecret", s.hex(12),
                     "SecurityToken", s.hex(16), "Expiration", "2099-01-01T00:00:00Z"));
             case "vod/getUpdateVoucher": {

@@ -66,6 +66,13 @@ class Store {
     static class Banner { String title, img, link; }
     static class Task { String task_code, task_title, task_condition, task_content, task_award_val; }
 
+    /** The newest app version that util/getNewestVersion reports. */
+    static class Version {
+        int version, force;
+        String url = "";
+        List<String> content = new ArrayList<>();
+    }
+
     /** Shape of seed.json. */
     static class Seed {
         List<User> users = new ArrayList<>();
@@ -82,6 +89,7 @@ class Store {
         float priceMsg = 1;
         int needDuration = 36000;
         List<Integer> prices = new ArrayList<>(), highPrices = new ArrayList<>();
+        Version newestVersion = new Version();
     }
 
     final Seed seed;

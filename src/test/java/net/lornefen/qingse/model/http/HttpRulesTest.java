@@ -65,6 +65,8 @@ public class HttpRulesTest {
         // JVM need it at the server stand-in, so HOST stays there and every connection is sent
         // through the mock server as an HTTP proxy instead.
         AppRunner.startServer();
+        // The app's own client (static, for the whole JVM) keeps the selector it was built with.
+        App.getAppComponent().retrofitHelper();
         oldSelector = ProxySelector.getDefault();
         ProxySelector.setDefault(new ProxySelector() {
             @Override

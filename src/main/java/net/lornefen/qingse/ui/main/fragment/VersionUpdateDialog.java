@@ -97,9 +97,8 @@ public class VersionUpdateDialog extends DialogFragment {
 
         //显示更新日志
         RecyclerView rv = dialogView.findViewById(R.id.rv_update);
-        // Shows one changelog line per row, but no data is ever passed to this adapter in this
-        // method, so the list starts empty.
-        BaseQuickAdapter adapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_change_log) {
+        // Shows one changelog line per row.
+        BaseQuickAdapter adapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_change_log, data.getContent()) {
             @Override
             protected void convert(@NonNull BaseViewHolder helper, String item) {
                 helper.setText(R.id.tv_change_log, item);

@@ -40,6 +40,7 @@ import net.lornefen.qingse.model.preferences.Preferences;
 import net.lornefen.qingse.presenter.SettingPresenter;
 import net.lornefen.qingse.presenter.contract.SettingContract;
 import net.lornefen.qingse.ui.im.activity.MessageActivity;
+import net.lornefen.qingse.ui.main.fragment.VersionUpdateDialog;
 import net.lornefen.qingse.ui.personal.activity.UpdateMoneyActivity;
 import net.lornefen.qingse.ui.system.activity.FeedbackActivity;
 import net.lornefen.qingse.ui.system.activity.WebActivity;
@@ -148,6 +149,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
             newVer.setText("new");
             lastestVersion = "v" + bean.getVersion();
             downUrl = bean.getUrl();
+            VersionUpdateDialog.newInstance(bean).show(getSupportFragmentManager(), "version");
         }
     }
 

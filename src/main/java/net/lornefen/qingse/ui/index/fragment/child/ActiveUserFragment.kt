@@ -78,7 +78,7 @@ class ActiveUserFragment : BaseFragment<IndexListPresenter>(), IndexListContract
                             title = list[it].title
                             url = list[it].link
                         }
-                        WebActivity.start(mContext, item)
+                        WebActivity.start(mContext, item, true)
                     }
                 }
                 .setIndicatorGravity(6).start()

@@ -274,7 +274,7 @@ public class RecommendAnchorFragment extends BaseFragment<RecommendAnchorListPre
                 // as the images.
                 protocolBean.setTitle(bannerBeans.get(position).getTitle());
                 protocolBean.setUrl(bannerBeans.get(position).getLink());
-                WebActivity.start(mContext, protocolBean);
+                WebActivity.start(mContext, protocolBean, true);
             }
         });
 
