@@ -206,7 +206,7 @@ class Api {
             case "member/listUserFeelings": return ok(intimates(me));
             case "user/getUserGiftCount": return receivedGifts(s.user(p.get("userId")));
             // invites and tasks
-            case "member/getUserInvite": return ok(m("num", "" + invited(me), "earn", Store.fmt(earned(me)), "url", base + "web/invite?code=" + me.id,
+            case "member/getUserInvite": return ok(m("num", "" + invited(me), "earn", Store.fmt(earned(me)), "url", base.substring(base.indexOf("//")) + "web/invite?code=" + me.id,
                     "reward1", 10, "reward2", 5, "reward3", 2));
             case "task/getInviteTaskInfo": return ok(m("inviteNum", "" + invited(me), "taskList", s.seed.tasks.stream().map(t -> m(
                     "task_code", t.task_code, "task_title", t.task_title, "task_condition", t.task_condition, "task_content", t.task_content,

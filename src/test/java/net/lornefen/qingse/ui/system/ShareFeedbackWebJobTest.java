@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.drawable.BitmapDrawable;
@@ -109,6 +112,28 @@ public class ShareFeedbackWebJobTest {
         share.findViewById(R.id.tv_share_rule).performClick();
         Intent rule = AppRunner.nextIntent(3000);
         assertEquals("清色互动交友守则", ((ProtocolBean) rule.getParcelableExtra("data")).getTitle());
+    }
+
+    @Test
+    public void theShareSheetCopiesTheLinkAndRefusesMissingApps() {
+        Application app = RuntimeEnvironment.getApplication();
+        logIn("13800000005");
+        ShareActivity share = AppRunner.start(new Intent(app, ShareActivity.class));
+        assertTrue(until(() -> text(share, R.id.tv_share_count).equals("2")));
+        share.findViewById(R.id.tv_share_now).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.btn_share_copy).performClick();
+        assertEquals("邀请链接已复制到剪贴板", ShadowToast.getTextOfLatestToast());
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        // The server sends it without its scheme, which ShareBean supplies.
+        assertEquals(System.getProperty("qingse.server").replace("http:", "https:") + "web/invite?code=10005",
+                clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        // No QQ on this phone.
+        sheet.findViewById(R.id.btn_share_qq).performClick();
+        assertTrue(until(() -> "当前未安装QQ，请安装后重试或选择其他分享方式".equals(ShadowToast.getTextOfLatestToast())));
+        sheet.findViewById(R.id.btn_share_qzone).performClick();
+        assertEquals("当前未安装QQ或QQ空间，请安装后重试或选择其他分享方式", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
