@@ -11,10 +11,13 @@ import android.widget.TextView;
 
 import net.lornefen.qingse.ui.user.activity.LoginActivity;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 
 import server.Server;
 
@@ -55,10 +58,15 @@ public final class AppRunner {
             throw new IllegalStateException("No Activity of the app for " + intent);
         }
         try {
+            // The sandbox keeps statics from test to test but drops the posted task that opens
+            // ButterKnife's click guard again; open it, as a new app process has it.
+            Field guard = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            guard.setAccessible(true);
+            guard.setBoolean(null, true);
             @SuppressWarnings("unchecked")
             Class<T> type = (Class<T>) Class.forName(component.getClassName());
             return Robolectric.buildActivity(type, intent).setup().get();
-        } catch (ClassNotFoundException e) {
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }
