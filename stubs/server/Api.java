@@ -69,7 +69,8 @@ class Api {
             case "member/loginOut": me.token = null; me.online = 0; return ok("已退出", null);
             // system
             case "util/getServerData": return ok(m("ossPath", base + "oss/", "priceMsg", s.seed.priceMsg,
-                    "msgKeyword", m("version", 1, "keyword", s.seed.keywords), "bgPhoto", m("version", 1, "urls", s.seed.bgPhotos)));
+                    "msgKeyword", m("version", 1, "keyword", s.seed.keywords), "bgPhoto", m("version", 1, "urls", s.seed.bgPhotos),
+                    "homeFloatAD", s.seed.banners.isEmpty() ? null : m("img", s.seed.banners.get(0).img, "link", base + s.seed.banners.get(0).link)));
             case "util/getWebUrl": return ok(m("title", webTitle(p.getOrDefault("type", "")), "url", base + "web/" + p.getOrDefault("type", "")));
             case "util/getNewestVersion": return ok(m("version", 1, "url", base + "web/app", "force", 0, "content", List.of("当前已是最新版本")));
             case "secret/aliyunOSSSTS": return ok(m("AccessKeyId", "STS." + s.hex(6), "AccessKeySecret", s.hex(12),
@@ -435,17 +436,19 @@ class Api {
         return l;
     }
 
-    /** type 1 active, 3 new, else all; a compere is shown users, everyone else comperes. */
+    /** type 1 active, 3 new, else all; a compere is shown users, everyone else comperes; label and locality ("全部" for any) filter. */
     private Object homeList(Map<String, String> p, User me) {
         boolean showComperes = me == null || !me.compere;
-        List<User> l = visible(me, u -> u.compere == showComperes);
+        String label = p.get("label"), loc = "全部".equals(p.get("locality")) ? null : p.get("locality");
+        List<User> l = visible(me, u -> u.compere == showComperes && (blank(label) || Arrays.asList(u.labels.split(",")).contains(label))
+                && (blank(loc) || (!u.locality.isEmpty() && (loc.contains(u.locality) || u.locality.contains(loc)))));
         String type = p.getOrDefault("type", "2");
         if ("1".equals(type)) l = sorted(l, (a, b) -> Long.compare(b.online * 10_000_000_000L + b.lastActive, a.online * 10_000_000_000L + a.lastActive));
         else if ("3".equals(type)) l = sorted(l, (a, b) -> Long.compare(b.createtime, a.createtime));
         return ok(page(l, p, 20).stream().map(u -> index(u, me)).collect(Collectors.toList()));
     }
 
-    /** Recommended comperes: page 1 also carries the top four (by income) apart, and filterIds names them for the next pages. */
+    /** Recommended comperes (by income): page 1 also carries the top four for the strip; filterIds (none here) leaves hosts out. */
     private Object compereHost(Map<String, String> p, User me) {
         String label = p.get("label"), loc = p.get("locality");
         List<User> all = visible(me, u -> u.compere && (blank(label) || Arrays.asList(u.labels.split(",")).contains(label))
@@ -453,13 +456,12 @@ class Api {
         all.sort((a, b) -> Double.compare(income(b, 0), income(a, 0)));
         Set<String> filter = new HashSet<>(Arrays.asList(p.getOrDefault("filterIds", "").split(",")));
         List<User> top = parse(p.get("page"), 1) == 1 ? all.subList(0, Math.min(4, all.size())) : List.of();
-        List<User> rest = all.stream().filter(u -> !top.contains(u) && !filter.contains("" + u.id)).collect(Collectors.toList());
+        List<User> rest = all.stream().filter(u -> !filter.contains("" + u.id)).collect(Collectors.toList());
         return ok(m("compere", top.stream().map(u -> index(u, me)).collect(Collectors.toList()),
-                "list", page(rest, p, 20).stream().map(u -> index(u, me)).collect(Collectors.toList()),
-                "filterIds", top.stream().map(u -> "" + u.id).collect(Collectors.joining(","))));
+                "list", page(rest, p, 20).stream().map(u -> index(u, me)).collect(Collectors.toList()), "filterIds", ""));
     }
 
-    /** type 1 charm (income, comperes), 2 spending, 30 gifts received; last 7 days. */
+    /** type 1 charm (income, comperes), 2 spending, 30 gifts received; last 7 days; locality as "province-city" (RankBean reads the city). */
     private List<Object> rank(String type, User me) {
         long since = Store.now() - 7 * 86400;
         Map<User, Double> score = new HashMap<>();
@@ -472,8 +474,8 @@ class Api {
                 .map(e -> {
                     User u = e.getKey();
                     return (Object) m("total", Store.fmt(e.getValue()), "user_id", "" + u.id, "nickname", u.nickname, "head_img", u.avatar,
-                            "status", status(u), "is_disturb", u.disturb ? "1" : "0", "locality", u.locality, "score", score(u),
-                            "is_compere", u.compere ? "1" : "0", "bind_id", u.bindId, "price", "" + u.price, "photo_background", u.background);
+                            "status", status(u), "is_disturb", u.disturb ? "1" : "0", "score", score(u),
+                            "locality", u.locality.contains("-") ? u.locality : "-" + u.locality, "is_compere", u.compere ? "1" : "0", "bind_id", u.bindId, "price", "" + u.price, "photo_background", u.background);
                 }).collect(Collectors.toList());
     }
 

@@ -1,5 +1,7 @@
 package net.lornefen.qingse.presenter;
 
+import android.text.TextUtils;
+
 import java.util.List;
 
 import javax.inject.Inject;
@@ -101,15 +103,51 @@ public class IndexListPresenter extends RxPresenter<IndexListContract.View> impl
     }
 
     /**
-     * Empty; filtering by sex and area does nothing yet.
+     * List type "5": the hosts matching the chosen label and area; an empty value is left out.
      */
     @Override
-    public void filterCompere(String sex, String area) {
-
+    public void filterCompere(String label, String area) {
+        current = 1;
+        BaseRequest request = filterRequest(label, area);
+        BaseHeader baseHeader = new BaseHeader(Preferences.getUserId(),Preferences.getUserToken(),
+                request.getTimestamp());
+        addSubscribe(mRetrofitHelper.fetchIndexList(baseHeader.getSubscriber(),request.getBody())
+                .compose(RxUtil.rxSchedulerHelper())
+                .compose(RxUtil.handleHttpResult())
+                .subscribeWith(new CommonSubscriber<List<IndexBean>>(mView) {
+                    @Override
+                    public void onNext(List<IndexBean> indexBeans) {
+                        mView.showContent(indexBeans);
+                    }
+                }));
     }
 
-    public void filterMoreCompere(String sex, String area) {
+    public void filterMoreCompere(String label, String area) {
+        ++current;
+        BaseRequest request = filterRequest(label, area);
+        BaseHeader baseHeader = new BaseHeader(Preferences.getUserId(),Preferences.getUserToken(),
+                request.getTimestamp());
+        addSubscribe(mRetrofitHelper.fetchIndexList(baseHeader.getSubscriber(),request.getBody())
+                .compose(RxUtil.rxSchedulerHelper())
+                .compose(RxUtil.handleHttpResult())
+                .subscribeWith(new CommonSubscriber<List<IndexBean>>(mView) {
+                    @Override
+                    public void onNext(List<IndexBean> indexBeans) {
+                        mView.showMoreContent(indexBeans);
+                    }
+                }));
+    }
 
+    private BaseRequest filterRequest(String label, String area) {
+        BaseRequest request = new BaseRequest();
+        request.addParam("page",String.valueOf(current));
+        request.addParam("num","20");
+        request.addParam("type","5");
+        if (!TextUtils.isEmpty(label))
+            request.addParam("label",label);
+        if (!TextUtils.isEmpty(area))
+            request.addParam("locality",area);
+        return request;
     }
 
     @Override

@@ -215,14 +215,14 @@ public class RetrofitHelper {
 
     /**
      * Sends no subscriber header, unlike most system calls. The body carries a fixed systemId plus
-     * the two version numbers kept in Preferences under "msgKeywordV" and "bgPhotoV". Whatever
+     * the two version numbers kept in Preferences under "keywordVersion" and "bgVersion". Whatever
      * ints are stored there go as decimal strings, e.g. 7 becomes "7".
      */
     public Flowable<HttpResponse<SystemData>> getServerData() {
         BaseRequest baseRequest = new BaseRequest();
         baseRequest.addParam("systemId", "2");
-        baseRequest.addParam("msgKeywordV", String.valueOf(Preferences.getInt("msgKeywordV")));
-        baseRequest.addParam("bgPhotoV", String.valueOf(Preferences.getInt("bgPhotoV")));
+        baseRequest.addParam("msgKeywordV", String.valueOf(Preferences.getInt("keywordVersion")));
+        baseRequest.addParam("bgPhotoV", String.valueOf(Preferences.getInt("bgVersion")));
         return mSystemService.getServerData(baseRequest.getBody());
     }
 

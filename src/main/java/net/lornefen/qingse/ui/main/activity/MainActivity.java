@@ -303,10 +303,10 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         } else {
             switch (requestCode) {
                 case 105:
-                    current = 2;
+                    current = MINE;
                     break;
                 case 107:
-                    current = 3;
+                    current = MESSAGE;
                     break;
                 default:
                     current = 0;

@@ -129,9 +129,11 @@ class RecommendCompereFragment : BaseFragment<IndexListPresenter>(), IndexListCo
                 .build())
         srl_base.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
+                if (type == "5") mPresenter.filterMoreCompere(selected?.code, location) else mPresenter.getMoreIndexData(type)
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
+                if (type == "5") mPresenter.filterCompere(selected?.code, location) else mPresenter.getIndexData(type)
             }
         })
     }
