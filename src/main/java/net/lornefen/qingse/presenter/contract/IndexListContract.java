@@ -36,8 +36,8 @@ public interface IndexListContract {
         void getBanner();
         void getNewlyCompere();
         /**
-         * labelIdsToString holds the chosen label ids as one string, together with the sex filter.
+         * labelIdsToString holds the chosen label code, area the chosen province or city.
          */
-        void filterCompere(String labelIdsToString, String sex);
+        void filterCompere(String labelIdsToString, String area);
     }
 }

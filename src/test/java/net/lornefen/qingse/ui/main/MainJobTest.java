@@ -79,11 +79,21 @@ public class MainJobTest {
     }
 
     @Test
-    public void guestTapOnMineLogsInThenShowsMine() {
+    public void guestTabsAskForLogInThenShowTheTabChosen() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
         MainActivity main = controller.get();
         assertTrue(Screens.shownTab(main) instanceof IndexUserFragment);
+        // a log-in left without logging in returns to 首页
+        Screens.tapTab(main, MainActivity.TREND);
+        Intent first = Screens.nextScreen(1000);
+        assertEquals(LoginActivity.class.getName(), first.getComponent().getClassName());
+        controller.pause();
+        shadowOf(main).receiveResult(first, Activity.RESULT_CANCELED, null);
+        controller.resume();
+        AppRunner.run(0);
+        assertTrue(Screens.shownTab(main) instanceof IndexUserFragment);
+
         Screens.tapTab(main, MainActivity.MINE);
         Intent login = Screens.nextScreen(1000);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
