@@ -70,7 +70,8 @@ class Api {
             // system
             case "util/getServerData": return ok(m("ossPath", base + "oss/", "priceMsg", s.seed.priceMsg,
                     "msgKeyword", m("version", 1, "keyword", s.seed.keywords), "bgPhoto", m("version", 1, "urls", s.seed.bgPhotos),
-                    "homeFloatAD", s.seed.banners.isEmpty() ? null : m("img", s.seed.banners.get(0).img, "link", base + s.seed.banners.get(0).link)));
+                    "homeFloatAD", s.seed.banners.isEmpty() ? null : m("img", s.seed.banners.get(0).img,
+                            "link", s.seed.banners.get(0).link.startsWith("http") ? s.seed.banners.get(0).link : base + s.seed.banners.get(0).link)));
             case "util/getWebUrl": return ok(m("title", webTitle(p.getOrDefault("type", "")), "url", base + "web/" + p.getOrDefault("type", "")));
             case "util/getNewestVersion": return ok(m("version", 1, "url", base + "web/app", "force", 0, "content", List.of("当前已是最新版本")));
             case "secret/aliyunOSSSTS": return ok(m("AccessKeyId", "STS." + s.hex(6), "AccessKeySecret", s.hex(12),
