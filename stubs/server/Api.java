@@ -233,7 +233,7 @@ class Api {
                 return ok(page(list, p, 20).stream().map(e -> {
                     User from = s.user(e.from);
                     List<String> names = new ArrayList<>();
-                    for (String c : e.labels.split(",")) if (s.label(c) != null) names.add(s.label(c).name);
+                    for (String c : e.labels.split("\\|")) if (s.label(c) != null) names.add(s.label(c).name);
                     if (names.isEmpty()) names.add("1".equals(e.isLike) ? "喜欢" : "不喜欢");
                     return m("nickname", from.nickname, "head_img", from.avatar, "content", names);
                 }).collect(Collectors.toList()));
@@ -460,6 +460,7 @@ class Api {
     }
 
     /** type 1 charm (income, comperes), 2 spending, 30 gifts received; last 7 days. */
+    /** The rank list's locality is "province-city" (RankBean reads the city after the dash). */
     private List<Object> rank(String type, User me) {
         long since = Store.now() - 7 * 86400;
         Map<User, Double> score = new HashMap<>();
@@ -472,7 +473,7 @@ class Api {
                 .map(e -> {
                     User u = e.getKey();
                     return (Object) m("total", Store.fmt(e.getValue()), "user_id", "" + u.id, "nickname", u.nickname, "head_img", u.avatar,
-                            "status", status(u), "is_disturb", u.disturb ? "1" : "0", "locality", u.locality, "score", score(u),
+                            "status", status(u), "is_disturb", u.disturb ? "1" : "0", "locality", u.locality.contains("-") ? u.locality : "-" + u.locality, "score", score(u),
                             "is_compere", u.compere ? "1" : "0", "bind_id", u.bindId, "price", "" + u.price, "photo_background", u.background);
                 }).collect(Collectors.toList());
     }
@@ -666,11 +667,12 @@ class Api {
         if (s.blocked(me, u)) return err(400, "对方在黑名单中");
         if (u.compere && !me.compere && !u.staff && !s.pay(me, u, s.seed.priceMsg, "1", "消息", "1", "与" + u.nickname + "聊天"))
             return err(330, "余额不足");
-        return ok(m("alert", "", "text", filter(p.getOrDefault("msg", ""))));
+        // Only a message with keywords comes with its text; without data the app sends its own.
+        return ok(p.containsKey("msg") ? m("alert", "", "text", filter(p.get("msg"))) : null);
     }
 
     private String filter(String msg) {
-        for (String k : s.seed.keywords.split(",")) if (!k.isEmpty()) msg = msg.replace(k, "*".repeat(k.length()));
+        for (String k : s.seed.keywords.split("\\|")) if (!k.isEmpty()) msg = msg.replace(k, "*".repeat(k.length()));
         return msg;
     }
 

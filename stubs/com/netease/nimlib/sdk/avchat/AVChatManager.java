@@ -1,5 +1,6 @@
 // Stand-in for NetEase NIM AVChat (com.netease.nimlib.sdk.avchat): only what the app calls. A call reaches
 // nobody: call2 succeeds locally, joins its own channel and then times out; accept2 fails because no caller is there.
+// Two stand-in hooks play the other side: answerCall (the callee answers) and receiveCall (a call comes in).
 package com.netease.nimlib.sdk.avchat;
 
 import android.os.Handler;
@@ -7,6 +8,7 @@ import android.os.Looper;
 
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.ObserverList;
+import com.netease.nimlib.sdk.avchat.constant.AVChatEventType;
 import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 import com.netease.nimlib.sdk.avchat.model.AVChatCalleeAckEvent;
 import com.netease.nimlib.sdk.avchat.model.AVChatCommonEvent;
@@ -38,6 +40,9 @@ public class AVChatManager {
     private final AVChatParameters parameters = new AVChatParameters();
 
     private long currentChatId = -1L;
+    private String peer;
+    private final List<AVChatData> incoming = new ArrayList<>();
+    private long lastChatId;
     private Runnable pendingTimeout;
     private Handler handler;
     private boolean rtcEnabled;
@@ -83,14 +88,64 @@ public class AVChatManager {
         timeoutObservers.register(observer, register);
     }
 
+    // ---- stand-in hooks
+
+    /** Stand-in hook: the account called by call2 answers, so the call is established. */
+    public void answerCall() {
+        long chatId;
+        synchronized (this) {
+            if (currentChatId == -1L) {
+                return;
+            }
+            cancelTimeout();
+            chatId = currentChatId;
+        }
+        calleeAckObservers.fire(new AVChatCalleeAckEvent(chatId, peer, AVChatEventType.CALLEE_ACK_AGREE));
+        handler().post(() -> establish(peer));
+    }
+
+    /** Stand-in hook: a video call arriving from another account; accept2 then connects it. */
+    public AVChatData receiveCall(String account) {
+        AVChatData data;
+        synchronized (this) {
+            data = new AVChatData(newChatId(), account, AVChatType.VIDEO, null);
+            incoming.add(data);
+        }
+        incomingCallObservers.fire(data);
+        return data;
+    }
+
+    private synchronized long newChatId() {
+        lastChatId = Math.max(System.currentTimeMillis(), lastChatId + 1);
+        return lastChatId;
+    }
+
+    private AVChatData takeIncoming(long chatId) {
+        for (AVChatData data : incoming) {
+            if (data.getChatId() == chatId) {
+                incoming.remove(data);
+                return data;
+            }
+        }
+        return null;
+    }
+
+    private void establish(String account) {
+        for (AVChatStateObserver observer : stateObservers()) {
+            observer.onUserJoined(account);
+            observer.onCallEstablished();
+        }
+    }
+
     // ---- calls
 
     public void call2(String account, AVChatType type, AVChatNotifyOption option, AVChatCallback<AVChatData> callback) {
-        long chatId = System.currentTimeMillis();
+        long chatId = newChatId();
         AVChatData data = new AVChatData(chatId, account, type, option == null ? null : option.extendMessage);
         synchronized (this) {
             cancelTimeout();
             currentChatId = chatId;
+            peer = account;
             pendingTimeout = () -> {
                 synchronized (AVChatManager.this) {
                     if (currentChatId != chatId) {
@@ -113,12 +168,29 @@ public class AVChatManager {
         });
     }
 
-    /** No caller is on the other end, so answering never connects. */
+    /** Only a call delivered by receiveCall has a caller on the other end; any other never connects. */
     public void accept2(long chatId, AVChatCallback<Void> callback) {
-        handler().post(() -> {
-            if (callback != null) {
-                callback.onFailed(408);
+        AVChatData data;
+        synchronized (this) {
+            data = takeIncoming(chatId);
+            if (data != null) {
+                currentChatId = chatId;
             }
+        }
+        handler().post(() -> {
+            if (data == null) {
+                if (callback != null) {
+                    callback.onFailed(408);
+                }
+                return;
+            }
+            if (callback != null) {
+                callback.onSuccess(null);
+            }
+            for (AVChatStateObserver observer : stateObservers()) {
+                observer.onJoinedChannel(200, null, null, 0);
+            }
+            establish(data.getAccount());
         });
     }
 
@@ -126,6 +198,7 @@ public class AVChatManager {
         boolean wasInCall;
         synchronized (this) {
             wasInCall = currentChatId != -1L;
+            takeIncoming(chatId);
             cancelTimeout();
             currentChatId = -1L;
         }

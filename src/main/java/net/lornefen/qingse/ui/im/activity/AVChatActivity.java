@@ -941,8 +941,9 @@ public class AVChatActivity extends BaseActivity<AVChatPresenter> implements AVC
         if (timer != null) {
             timer.cancel();
         }
-        // Here the balance is not padded by price, so the first tick at start lowers the balance
-        // the server just returned by one price.
+        // Padded by price as in startCountDown, so the first tick at start shows the balance the
+        // server just returned.
+        overage = overage + price;
         timer = new CountDownTimer(1000L * avChatRecordBean.getSecond(), 1000 * 60) {
             @Override
             public void onTick(long millisUntilFinished) {
