@@ -11,10 +11,12 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -76,6 +78,12 @@ public class CallJobTest {
         ActivityController<AVChatActivity> call = Robolectric.buildActivity(AVChatActivity.class, AppRunner.nextIntent(ms)).setup();
         calls.add(call);
         return call.get();
+    }
+
+    /** The call screen shows why the call ended for a moment before it closes. */
+    static void closeDelay() {
+        AppRunner.run(300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
     }
 
     static String text(Activity a, int id) {
@@ -186,7 +194,7 @@ public class CallJobTest {
         AppRunner.run(500);
         assertEquals(View.VISIBLE, call.findViewById(R.id.view_incoming_success).getVisibility());
         call.findViewById(R.id.iv_avchat_compere_hangup).performClick();
-        AppRunner.run(2000);
+        closeDelay();
         assertTrue(call.isFinishing());
     }
 
@@ -198,7 +206,7 @@ public class CallJobTest {
         AVChatActivity call = open(2000);
         AppRunner.run(1500);
         call.findViewById(R.id.iv_avchat_incoming_refuse).performClick();
-        AppRunner.run(2000);
+        closeDelay();
         assertTrue(call.isFinishing());
         assertNull(AppRunner.nextIntent(0));
     }
