@@ -459,8 +459,8 @@ class Api {
                 "filterIds", top.stream().map(u -> "" + u.id).collect(Collectors.joining(","))));
     }
 
-    /** type 1 charm (income, comperes), 2 spending, 30 gifts received; last 7 days. */
-    /** The rank list's locality is "province-city" (RankBean reads the city after the dash). */
+    /** type 1 charm (income, comperes), 2 spending, 30 gifts received; last 7 days. Locality goes out as
+     *  "province-city", the form RankBean reads the city from. */
     private List<Object> rank(String type, User me) {
         long since = Store.now() - 7 * 86400;
         Map<User, Double> score = new HashMap<>();

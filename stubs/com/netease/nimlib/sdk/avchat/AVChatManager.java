@@ -1,6 +1,7 @@
 // Stand-in for NetEase NIM AVChat (com.netease.nimlib.sdk.avchat): only what the app calls. A call reaches
 // nobody: call2 succeeds locally, joins its own channel and then times out; accept2 fails because no caller is there.
-// Two stand-in hooks play the other side: answerCall (the callee answers) and receiveCall (a call comes in).
+// Two stand-in hooks play the other side, as the IM stand-in's hooks do: answerCall (the callee answers) and
+// receiveCall (a call comes in, which accept2 then connects).
 package com.netease.nimlib.sdk.avchat;
 
 import android.os.Handler;
@@ -93,15 +94,17 @@ public class AVChatManager {
     /** Stand-in hook: the account called by call2 answers, so the call is established. */
     public void answerCall() {
         long chatId;
+        String account;
         synchronized (this) {
             if (currentChatId == -1L) {
                 return;
             }
             cancelTimeout();
             chatId = currentChatId;
+            account = peer;
         }
-        calleeAckObservers.fire(new AVChatCalleeAckEvent(chatId, peer, AVChatEventType.CALLEE_ACK_AGREE));
-        handler().post(() -> establish(peer));
+        calleeAckObservers.fire(new AVChatCalleeAckEvent(chatId, account, AVChatEventType.CALLEE_ACK_AGREE));
+        handler().post(() -> establish(account));
     }
 
     /** Stand-in hook: a video call arriving from another account; accept2 then connects it. */

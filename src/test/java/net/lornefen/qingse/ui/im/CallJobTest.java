@@ -51,12 +51,12 @@ import org.robolectric.shadows.ShadowToast;
 public class CallJobTest {
     private static final String[] AV = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
 
+    private static final List<ActivityController<AVChatActivity>> calls = new ArrayList<>();
+
     @BeforeClass
     public static void server() throws Exception {
         AppRunner.startServer();
     }
-
-    private static final List<ActivityController<AVChatActivity>> calls = new ArrayList<>();
 
     @Before
     public void noCallGoingOn() {
