@@ -75,8 +75,9 @@ class Api {
             case "secret/aliyunOSSSTS": return ok(m("AccessKeyId", "STS." + s.hex(6), "AccessKeySecret", s.hex(12),
                     "SecurityToken", s.hex(16), "Expiration", "2099-01-01T00:00:00Z"));
             case "vod/getUpdateVoucher": {
-                String id = p.getOrDefault("videoId", "v" + s.hex(6));
-                return ok(m("VideoId", id, "UploadAddress", base + "oss/video/" + id + ".mp4", "RequestId", s.hex(8), "UploadAuth", s.hex(12)));
+                String id = p.getOrDefault("videoId", "v" + s.hex(6)), auth = s.hex(12);
+                s.vouchers.put(id, auth);
+                return ok(m("VideoId", id, "UploadAddress", base + "oss/video/" + id + ".mp4", "RequestId", s.hex(8), "UploadAuth", auth));
             }
             case "upfile/upFile": return upload(p, files, me);
             case "staff/getStaffBindId": {
@@ -563,10 +564,32 @@ class Api {
         return ok(page(l, p, 20).stream().map(t -> {
             User u = s.user(t.userId);
             return m("id", "" + t.id, "user_id", "" + u.id, "nickname", u.nickname, "head_img", u.avatar, "title", t.content,
-                    "photo_wall", t.photo, "photo_background", u.background, "location", t.location, "status", "1",
+                    "photo_wall", wall(t), "photo_background", u.background, "location", t.location, "status", "1",
                     "createtime", "" + t.time, "gift_num", "" + t.gifts, "like_num", "" + t.likes.size(),
                     "is_like", me != null && t.likes.contains(me.id) ? "1" : "0", "video_id", t.videoId);
         }).collect(Collectors.toList()));
+    }
+
+    /** A video trend's "cover|url" once its file is uploaded, "" until then; a photo trend's photos. */
+    private String wall(Trend t) {
+        if (blank(t.videoId)) return t.photo;
+        String v = base + "oss/video/" + t.videoId;
+        return s.files.containsKey("video/" + t.videoId + ".mp4") ? v + ".jpg|" + v + ".mp4" : "";
+    }
+
+    /** A VOD upload (PUT oss/video/ID.mp4 with the voucher's auth); a cover frame is kept beside it. */
+    boolean put(String key, byte[] data, String auth) {
+        String id = key.startsWith("video/") && key.endsWith(".mp4") ? key.substring(6, key.length() - 4) : "";
+        if (auth == null || !auth.equals(s.vouchers.get(id))) return false;
+        s.files.put(key, data);
+        java.io.ByteArrayOutputStream cover = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(360, 640, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", cover);
+        } catch (java.io.IOException e) {
+            return false;
+        }
+        s.files.put("video/" + id + ".jpg", cover.toByteArray());
+        return true;
     }
 
     private Object trendGift(Map<String, String> p, User me) {

@@ -71,6 +71,14 @@ public class Server {
                 get(ex, path);
                 return;
             }
+            if ("PUT".equals(ex.getRequestMethod()) && path.startsWith("oss/")) {
+                boolean stored;
+                synchronized (store) {
+                    stored = api.put(path.substring(4), readAll(ex.getRequestBody()), ex.getRequestHeaders().getFirst("Authorization"));
+                }
+                send(ex, stored ? 200 : 403, "text/plain; charset=utf-8", (stored ? "ok" : "refused").getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             byte[] body = readAll(ex.getRequestBody());
             Map<String, String> params = new HashMap<>();
             Map<String, byte[]> files = new HashMap<>();

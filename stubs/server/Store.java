@@ -95,6 +95,8 @@ class Store {
     final Set<String> follows = new LinkedHashSet<>(), blacks = new LinkedHashSet<>(), claimed = new HashSet<>();
     final Map<String, String> codeToMobile = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
+    /** Video id -> the upload auth its voucher gave. */
+    final Map<String, String> vouchers = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int nextId = 1;
 

@@ -436,6 +436,11 @@ public class PublishTrendActivity extends BaseActivity<PublishTrendPresenter>
         // Resets the state that saveString adds to, so a second submit starts from an empty list.
         count = 0;
         photo = "";
+        // Without photos there is nothing to upload, so the text is submitted at once.
+        if (filePaths.isEmpty()) {
+            mPresenter.submit(content, "", location);
+            return;
+        }
         Flowable.fromIterable(filePaths)
                 //过滤添加按钮占位项而只处理图片
                 .filter(filePath -> !TextUtils.equals(filePath, "add"))

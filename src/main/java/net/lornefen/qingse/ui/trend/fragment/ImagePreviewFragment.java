@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import com.bumptech.glide.Glide;
 
 import net.lornefen.qingse.R;
+import net.lornefen.qingse.utils.ImageUtil;
 
 /**
  * One page of ImagePreviewActivity: shows the whole image at the url (or local path) it was made
@@ -33,7 +34,9 @@ public class ImagePreviewFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_image_preview, container, false);
         ImageView imageView = view.findViewById(R.id.iv_image_preview);
-        Glide.with(this).load(getArguments().getString("url")).into(imageView);
+        String url = getArguments().getString("url");
+        // A trend's photos are the server's relative keys; a picked photo is a local path.
+        Glide.with(this).load(url.startsWith("/") ? url : ImageUtil.getRealUrl(url)).into(imageView);
         imageView.setOnClickListener(v -> getActivity().finish());
         return view;
     }
