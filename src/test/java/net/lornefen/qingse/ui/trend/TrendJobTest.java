@@ -78,28 +78,49 @@ public class TrendJobTest {
 
     // ---- as a user does it ----
 
-    /** Taps 印记 on MainActivity and returns the root view of one of its three tabs. */
+    /** Taps 印记 on MainActivity, then one of its three tabs, and returns that tab's view. */
     private static View tab(Activity main, Class<? extends Fragment> type) {
         ((ViewGroup) ((ViewGroup) main.findViewById(R.id.tab_main)).getChildAt(0)).getChildAt(1).performClick();
         AppRunner.run(1000);
         for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments())
             for (Fragment c : f.getChildFragmentManager().getFragments())
-                if (c.getClass() == type) return c.getView();
+                if (c.getClass() == type) {
+                    ((ViewPager) c.getView().getParent()).setCurrentItem((Integer) c.getView().getTag());
+                    return c.getView();
+                }
         throw new AssertionError("no tab " + type);
     }
 
     /** Pulls the tab's list down to reload it and returns the list. */
     private static RecyclerView refresh(View tab) {
-        ((SmartRefreshLayout) tab.findViewById(R.id.refresh_layout)).autoRefresh();
-        AppRunner.run(1500);
+        SmartRefreshLayout layout = tab.findViewById(R.id.refresh_layout);
+        settle(layout);
+        layout.autoRefresh();
+        settle(layout);
         return tab.findViewById(R.id.recycler_view);
     }
 
-    /** The row of the list whose text is the given one, or null. */
+    /** Lets the screen draw its next frames (layout and posted work). */
+    private static void frames() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Waits (up to 5 s) until the list has its answer. */
+    private static void settle(SmartRefreshLayout layout) {
+        for (int i = 0; i < 50 && (i < 3 || layout.isRefreshing() || layout.isLoading()); i++) {
+            AppRunner.run(100);
+            frames();
+        }
+    }
+
+    /** Scrolls the list to the row whose text is the given one and returns it, or null. */
     private static View row(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++)
-            if (text.equals(((TextView) list.getChildAt(i).findViewById(R.id.content)).getText().toString()))
-                return list.getChildAt(i);
+        for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
+            list.scrollToPosition(p);
+            frames();
+            RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(p);
+            if (h != null && text.equals(text(h.itemView, R.id.content))) return h.itemView;
+        }
         return null;
     }
 
@@ -230,16 +251,17 @@ public class TrendJobTest {
     public void j38FeedLikeAndDeleteMine() {
         Activity main = AppRunner.logIn("13800000006", "123456");
         RecyclerView all = refresh(tab(main, AllTrendFragment.class));
-        View first = all.getChildAt(0);
-        int likes = Integer.parseInt(text(first, R.id.like));
-        first.findViewById(R.id.like).performClick();
+        String seed = "晚上八点不见不散";
+        int likes = Integer.parseInt(text(row(all, seed), R.id.like));
+        assertEquals(View.GONE, row(all, seed).findViewById(R.id.delete).getVisibility());
+        row(all, seed).findViewById(R.id.like).performClick();
         AppRunner.run(1000);
-        int liked = Integer.parseInt(text(all.getChildAt(0), R.id.like));
+        int liked = Integer.parseInt(text(row(all, seed), R.id.like));
         assertEquals(1, Math.abs(liked - likes));
-        assertEquals(liked, Integer.parseInt(text(refresh(tab(main, AllTrendFragment.class)).getChildAt(0), R.id.like)));
-        all.getChildAt(0).findViewById(R.id.like).performClick();
+        assertEquals(liked, Integer.parseInt(text(row(refresh(tab(main, AllTrendFragment.class)), seed), R.id.like)));
+        row(all, seed).findViewById(R.id.like).performClick();
         AppRunner.run(1000);
-        assertEquals(likes, Integer.parseInt(text(all.getChildAt(0), R.id.like)));
+        assertEquals(likes, Integer.parseInt(text(row(all, seed), R.id.like)));
 
         String text = "印记 " + System.nanoTime();
         submit(publishScreen(main, 0), text);
@@ -284,9 +306,10 @@ public class TrendJobTest {
     public void j40PublishPhotosAppearsFirst() throws Exception {
         Activity main = AppRunner.logIn("13800000005", "123456");
         String text = publishPhotos(main);
-        View row = refresh(tab(main, AllTrendFragment.class)).getChildAt(0);
-        assertEquals(text, text(row, R.id.content));
-        AppRunner.run(500);
+        RecyclerView all = refresh(tab(main, AllTrendFragment.class));
+        View row = row(all, text);
+        assertEquals(0, all.getChildAdapterPosition(row));
+        frames();
         assertEquals(2, ((ViewGroup) row.findViewById(R.id.pictures)).getChildCount());
     }
 
@@ -294,9 +317,8 @@ public class TrendJobTest {
     public void j41PublishVideoAppearsWithCover() {
         Activity main = AppRunner.logIn("13800000006", "123456");
         String text = publishVideo(main);
-        View row = refresh(tab(main, AllTrendFragment.class)).getChildAt(0);
-        assertEquals(text, text(row, R.id.content));
-        AppRunner.run(500);
+        View row = row(refresh(tab(main, AllTrendFragment.class)), text);
+        frames();
         assertEquals(1, ((ViewGroup) row.findViewById(R.id.pictures)).getChildCount());
     }
 
@@ -305,8 +327,9 @@ public class TrendJobTest {
         Activity main = AppRunner.logIn("13800000005", "123456");
         String photos = publishPhotos(main);
         RecyclerView all = refresh(tab(main, AllTrendFragment.class));
-        AppRunner.run(500);
-        ((ViewGroup) row(all, photos).findViewById(R.id.pictures)).getChildAt(1).performClick();
+        View row = row(all, photos);
+        frames();
+        ((ViewGroup) row.findViewById(R.id.pictures)).getChildAt(1).performClick();
         ImagePreviewActivity preview = AppRunner.start(next(ImagePreviewActivity.class));
         ViewPager pager = preview.findViewById(R.id.vp_images);
         assertEquals(2, pager.getAdapter().getCount());
@@ -314,8 +337,9 @@ public class TrendJobTest {
 
         String video = publishVideo(main);
         all = refresh(tab(main, AllTrendFragment.class));
-        AppRunner.run(500);
-        ((ViewGroup) row(all, video).findViewById(R.id.pictures)).getChildAt(0).performClick();
+        row = row(all, video);
+        frames();
+        ((ViewGroup) row.findViewById(R.id.pictures)).getChildAt(0).performClick();
         Intent play = next(TrendVideoActivity.class);
         assertTrue(play.getStringExtra("videoUrl").endsWith(".mp4"));
         assertTrue(play.getStringExtra("cover").endsWith(".jpg"));
