@@ -113,7 +113,7 @@ class Api {
                 if (blank(p.get("headImage"))) return err(400, "请上传头像");
                 me.avatar = p.get("headImage");
                 return ok("头像已更新", null);
-            case "label/updateUserLabel": me.labels = p.getOrDefault("label", ""); return ok("标签已保存", null);
+            case "label/updateUserLabel": me.labels = p.getOrDefault("label", "").replace('|', ','); return ok("标签已保存", null);
             case "member/updateUserPhoto": me.photo = p.getOrDefault("photo", ""); return ok("相册已保存", null);
             case "member/updateDisturb": me.disturb = "1".equals(p.get("state")); return ok(me.disturb ? "已开启勿扰" : "已关闭勿扰", null);
             case "member/updateUserOnlineStatus": me.online = 1; return ok(null);
