@@ -933,10 +933,10 @@ public class AuthenticationDataActivity extends BaseActivity<AuthenticationDataP
         if (!TextUtils.isEmpty(ident.getIdentVideo())) {
             return ident.getIdentVideo();
         }
-        // The upload prefix imageFilePageName is cut from the returned path, so only the part
-        // after it is sent. This method is reached only after a video upload has finished or the
-        // ident record already holds one.
-        return uploadVideoServicePath.substring(ImageUtil.imageFilePageName.length());
+        // The upload prefix imageFilePageName, when the returned path has it, is cut off, so only
+        // the part after it is sent. This method is reached only after a video upload has finished
+        // or the ident record already holds one.
+        return uploadVideoServicePath.replaceFirst("^" + ImageUtil.imageFilePageName, "");
     }
 
     private String getPhoto() {
@@ -947,7 +947,7 @@ public class AuthenticationDataActivity extends BaseActivity<AuthenticationDataP
         for (String path : uploadAlbumServicePath) {
             // Uses the same prefix stripping as the video. Paths are joined with "|", the
             // separator setPhotoList splits on, and the trailing pipe is removed below.
-            builder.append(path.substring(ImageUtil.imageFilePageName.length())).append("|");
+            builder.append(path.replaceFirst("^" + ImageUtil.imageFilePageName, "")).append("|");
         }
         return builder.substring(0, builder.length() - 1);
     }
@@ -958,9 +958,9 @@ public class AuthenticationDataActivity extends BaseActivity<AuthenticationDataP
         }
         StringBuilder builder = new StringBuilder();
         // Slots 0, 1 and 2 are joined with "|" in upload-index order, not completion order.
-        return builder.append(uploadIdcardServicePath.get(0).substring(ImageUtil.imageFilePageName.length())).append("|")
-                .append(uploadIdcardServicePath.get(1).substring(ImageUtil.imageFilePageName.length())).append("|")
-                .append(uploadIdcardServicePath.get(2).substring(ImageUtil.imageFilePageName.length())).toString();
+        return builder.append(uploadIdcardServicePath.get(0).replaceFirst("^" + ImageUtil.imageFilePageName, "")).append("|")
+                .append(uploadIdcardServicePath.get(1).replaceFirst("^" + ImageUtil.imageFilePageName, "")).append("|")
+                .append(uploadIdcardServicePath.get(2).replaceFirst("^" + ImageUtil.imageFilePageName, "")).toString();
     }
 
 
