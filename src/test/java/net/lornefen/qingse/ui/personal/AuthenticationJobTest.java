@@ -141,6 +141,7 @@ public class AuthenticationJobTest {
 
     @Test
     public void j49BackgroundListsServerImagesAndReturnsTheChosenOne() {
+        AppRunner.run(1100);
         Activity main = AppRunner.logIn("13800000005", "123456");
         until(() -> !net.lornefen.qingse.model.preferences.Preferences.getString("bgUrls").isEmpty());
         BackgroundActivity backgrounds = AppRunner.start(new Intent(main, BackgroundActivity.class));

@@ -56,13 +56,18 @@ public class PersonalJobTest {
 
     // ---- helpers shared with the other personal-centre tests ----
 
-    /** Logs in and taps the 我的 tab; returns the personal page once its data has arrived. */
+    /** Logs in (a second on, see openMine) and taps 我的; returns the page once its data has arrived. */
     public static View mine(String mobile) {
+        AppRunner.run(1100);
         return openMine(AppRunner.logIn(mobile, "123456"));
     }
 
-    /** Taps 我的 on a MainActivity and waits for member/homePage. */
+    /**
+     * Taps 我的 on a MainActivity and waits for member/homePage. It first waits a second, as a
+     * person would: the app cancels the same form sent twice within a second.
+     */
     public static View openMine(Activity main) {
+        AppRunner.run(1100);
         ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tab_main)).getChildAt(0);
         tabs.getChildAt(0).performClick();
         tabs.getChildAt(3).performClick();

@@ -70,7 +70,7 @@ public class CompereApplyJobTest {
     @Test
     public void j47ApplyToBecomeHostThenMineShowsUnderReview() throws IOException {
         PersonalJobTest.grantMedia();
-        View page = PersonalJobTest.mine("13800000007");
+        View page = PersonalJobTest.mine("13800000006");
         assertEquals("去认证", text(page, R.id.tv_personal_compere_status));
         click(page, R.id.ll_personal_auth);
         CompereApplyActivity first = AppRunner.next(5000);
