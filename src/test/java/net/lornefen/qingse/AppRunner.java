@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import net.lornefen.qingse.app.App;
 import net.lornefen.qingse.ui.user.activity.LoginActivity;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -27,6 +28,7 @@ import server.Server;
  */
 public final class AppRunner {
     private static Server server;
+    private static Application process;
 
     private AppRunner() {
     }
@@ -57,9 +59,15 @@ public final class AppRunner {
         if (component == null) {
             throw new IllegalStateException("No Activity of the app for " + intent);
         }
+        if (process != RuntimeEnvironment.getApplication()) {
+            // Each test is a new app process, but the sandbox keeps statics from test to test:
+            // the app builds its object graph (and so its HTTP client) anew, as a new process does.
+            process = RuntimeEnvironment.getApplication();
+            App.appComponent = null;
+        }
         try {
-            // The sandbox keeps statics from test to test but drops the posted task that opens
-            // ButterKnife's click guard again; open it, as a new app process has it.
+            // The sandbox also drops the posted task that opens ButterKnife's click guard again;
+            // open it, as a new app process has it.
             Field guard = DebouncingOnClickListener.class.getDeclaredField("enabled");
             guard.setAccessible(true);
             guard.setBoolean(null, true);
