@@ -143,7 +143,7 @@ public class AuthenticationJobTest {
     public void j49BackgroundListsServerImagesAndReturnsTheChosenOne() {
         AppRunner.run(1100);
         Activity main = AppRunner.logIn("13800000005", "123456");
-        until(() -> !net.lornefen.qingse.model.preferences.Preferences.getString("bgUrls").isEmpty());
+        until(() -> !android.text.TextUtils.isEmpty(net.lornefen.qingse.model.preferences.Preferences.getString("bgUrls")));
         BackgroundActivity backgrounds = AppRunner.start(new Intent(main, BackgroundActivity.class));
         RecyclerView grid = backgrounds.findViewById(R.id.rv_backgrounds);
         until(() -> grid.getChildCount() == 3);
