@@ -393,7 +393,9 @@ class Api {
                 "is_compere", u.compere ? "1" : "0", "is_disturb", u.disturb ? "1" : "0",
                 "concern", "" + s.count(s.follows, u.id, false), "follow", "" + s.count(s.follows, u.id, true),
                 "relation", relation(viewer, u), "evaluateCount", m("like", "" + likes, "dislike", "" + dislikes),
-                "gift", gifts, "infoList", info, "label", labels, "listFeelings", intimates(u));
+                "gift", gifts, "infoList", info, "label", labels, "listFeelings", intimates(u),
+                "trend", s.trends.stream().filter(t -> t.userId == u.id).max(Comparator.comparingLong(t -> t.time)).map(t -> m("id", "" + t.id,
+                        "user_id", "" + u.id, "title", t.content, "photo_wall", t.photo, "video_id", t.videoId, "createtime", "" + t.time)).orElse(null));
     }
 
     /** 0 none, 1 viewer follows, 2 blacklisted either way. */
@@ -472,7 +474,8 @@ class Api {
                 .map(e -> {
                     User u = e.getKey();
                     return (Object) m("total", Store.fmt(e.getValue()), "user_id", "" + u.id, "nickname", u.nickname, "head_img", u.avatar,
-                            "status", status(u), "is_disturb", u.disturb ? "1" : "0", "locality", u.locality, "score", score(u),
+                            "status", status(u), "is_disturb", u.disturb ? "1" : "0", "score", score(u),
+                            "locality", u.locality.contains("-") ? u.locality : u.locality + "-" + u.locality,   // read as province-city
                             "is_compere", u.compere ? "1" : "0", "bind_id", u.bindId, "price", "" + u.price, "photo_background", u.background);
                 }).collect(Collectors.toList());
     }
@@ -496,6 +499,8 @@ class Api {
         List<Object> rows = new ArrayList<>();
         List<String> pairs = new ArrayList<>(rel);
         Collections.reverse(pairs);
+        User staff = first(u -> u.staff);
+        if (rel == s.follows && !toMe && staff != null && staff != me && !s.follows(me, staff)) pairs.add(0, me.id + ">" + staff.id);   // the customer-service row heads my follows
         for (String pair : pairs) {
             String[] ab = pair.split(">");
             if (Integer.parseInt(ab[toMe ? 1 : 0]) != me.id) continue;
@@ -523,7 +528,8 @@ class Api {
 
     private Object follow(User u, User me, boolean on) {
         if (u == null || u == me) return err(400, "用户不存在");
-        if (on && s.blocked(me, u)) return err(400, "对方在黑名单中");
+        if (on && s.blacks.contains(u.id + ">" + me.id)) return err(400, "对方在黑名单中");
+        if (on) s.blacks.remove(me.id + ">" + u.id);   // following someone I blocked takes them off my blacklist
         boolean changed = on ? s.follows.add(me.id + ">" + u.id) : s.follows.remove(me.id + ">" + u.id);
         return changed ? ok(on ? "关注成功" : "已取消关注", null) : err(400, on ? "已经关注过了" : "尚未关注");
     }

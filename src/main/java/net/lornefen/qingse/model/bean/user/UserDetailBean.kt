@@ -3,6 +3,7 @@ package net.lornefen.qingse.model.bean.user
 import com.google.gson.annotations.SerializedName
 
 import net.lornefen.qingse.model.bean.member.IntimateBean
+import net.lornefen.qingse.model.bean.member.TrendBean
 import net.lornefen.qingse.utils.ImageUtil
 
 /**
@@ -40,7 +41,8 @@ data class UserDetailBean(
         var status: String,
         var suspend_time: String,
         var user_id: String,
-        var weight: String
+        var weight: String,
+        var trend: TrendBean?
 ) {
     /**
      * An empty introduce falls back to a fixed placeholder signature.

@@ -33,11 +33,13 @@ import net.lornefen.qingse.model.bean.user.CheckImBean
 import net.lornefen.qingse.model.bean.user.Label
 import net.lornefen.qingse.model.bean.user.UserDetailBean
 import net.lornefen.qingse.model.http.request.base.BaseHeader
+import net.lornefen.qingse.model.http.request.relation.RelationRequest
 import net.lornefen.qingse.model.http.request.user.UserDetailRequest
 import net.lornefen.qingse.model.preferences.Preferences
 import net.lornefen.qingse.presenter.UserDetailPresenter
 import net.lornefen.qingse.presenter.contract.UserDetailContract
 import net.lornefen.qingse.utils.SystemUtil
+import net.lornefen.qingse.widget.UserDetailTrendView
 
 /**
  * Profile screen for another user, loaded by user id or by bind id and filled in when the
@@ -91,6 +93,11 @@ class CommonUserDetailActivity : BaseActivity<UserDetailPresenter>(), UserDetail
             friendBindId = intent.getStringExtra("bindId")
         }
         updateData()
+        findViewById<TextView>(R.id.follow).clicks().subscribe {
+            val request = RelationRequest(friendId)
+            val header = BaseHeader(Preferences.getUserId(), Preferences.getUserToken(), request.timestamp)
+            if (isFollowed) mPresenter.doUnFollow(header.subscriber, request.body) else mPresenter.doFollow(header.subscriber, request.body)
+        }
     }
 
     private fun updateData() {
@@ -167,13 +174,17 @@ class CommonUserDetailActivity : BaseActivity<UserDetailPresenter>(), UserDetail
     }
 
     override fun followSuccess(bean: BaseBean?) {
-
+        if (bean?.code == 200) isFollowed = true else showError(bean?.msg)
+        findViewById<TextView>(R.id.follow).text = if (isFollowed) "已关注" else "+ 关注"
     }
 
     override fun cancelSuccess(bean: BaseBean?) {
+        if (bean?.code == 200) isFollowed = false else showError(bean?.msg)
+        findViewById<TextView>(R.id.follow).text = if (isFollowed) "已关注" else "+ 关注"
     }
 
     override fun shieldSuccess(bean: BaseBean?) {
+        showError(if (bean?.code == 200) "拉黑成功" else bean?.msg)
     }
 
     override fun showContent(bean: UserDetailBean) {
@@ -185,7 +196,8 @@ class CommonUserDetailActivity : BaseActivity<UserDetailPresenter>(), UserDetail
         friendBindId = bean.bind_id
 
         findViewById<TextView>(R.id.nickname).text = bean.nickname
-        findViewById<TextView>(R.id.follow).text = if (bean.relation == 1) "已关注" else "+ 关注"
+        isFollowed = bean.relation == 1
+        findViewById<TextView>(R.id.follow).text = if (isFollowed) "已关注" else "+ 关注"
         findViewById<TextView>(R.id.uid).text = "青涩号：" + bean.user_id
         findViewById<TextView>(R.id.attentions).text = bean.follow
         findViewById<TextView>(R.id.fans).text = bean.concern
@@ -193,6 +205,7 @@ class CommonUserDetailActivity : BaseActivity<UserDetailPresenter>(), UserDetail
         // state.
         findViewById<ImageView>(R.id.sex).isEnabled = bean.sex != "1"
         findViewById<TextView>(R.id.introduction).text = bean.getIntroduction()
+        findViewById<UserDetailTrendView>(R.id.trend).setTrend(bean.trend)
 
         // Images can be any path Glide loads; autoplay starts again on every call.
         findViewById<Banner>(R.id.photos)
