@@ -23,6 +23,13 @@ public final class Screen {
     private Screen() {
     }
 
+    /** Logs in through the real LoginActivity (seed password) and returns the next screen, allowing a slow machine. */
+    public static <T extends Activity> T logIn(String mobile) {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        T next = AppRunner.logIn(mobile, "123456");
+        return next != null ? next : AppRunner.next(20000);
+    }
+
     /** Pumps the main looper until the condition holds, up to ms; returns whether it holds. */
     public static boolean until(BooleanSupplier condition, long ms) {
         long end = System.currentTimeMillis() + ms;
@@ -69,6 +76,12 @@ public final class Screen {
             intent = AppRunner.nextIntent(Math.max(0, end - System.currentTimeMillis()));
         } while (intent != null && !type.getName().equals(intent.getComponent().getClassName()));
         return intent;
+    }
+
+    /** Follows the app to the next Activity of a type it starts, passing over others; null if none in ms. */
+    public static <T extends Activity> T next(Class<T> type, long ms) {
+        Intent intent = nextOf(type, ms);
+        return intent == null ? null : AppRunner.start(intent);
     }
 
     /** Lets ms of the main looper's clock pass, so postDelayed work runs. */
