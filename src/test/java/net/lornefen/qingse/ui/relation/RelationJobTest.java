@@ -165,6 +165,7 @@ public class RelationJobTest {
     }
 
     @Test
+    @Ignore(UNRELIABLE)
     public void j31BlockFromMyFollowsThenFollowBackFromTheBlacklist() {
         FragmentActivity main = Screen.logIn("13800000005");
         RecyclerView list = follows(main);

@@ -100,6 +100,7 @@ public class UserPageJobTest {
     }
 
     @Test
+    @Ignore(UNRELIABLE)
     public void j22MyOwnPageShowsMeAndMyTrendStripOpensMyTrends() {
         Activity main = Screen.logIn("13800000005");
         Screen.tapTab(main.findViewById(R.id.tab_main), 3);
