@@ -74,7 +74,7 @@ public final class Screen {
         Intent intent;
         do {
             intent = AppRunner.nextIntent(Math.max(0, end - System.currentTimeMillis()));
-        } while (intent != null && !type.getName().equals(intent.getComponent().getClassName()));
+        } while (intent != null && (intent.getComponent() == null || !type.getName().equals(intent.getComponent().getClassName())));
         return intent;
     }
 

@@ -47,6 +47,7 @@ public class RelationJobTest {
 
     /** Opens a host's page from a screen, as the lists do, and waits until it shows the host. */
     static AnchorDetailActivity hostPage(Activity from, String hostId, String hostName) {
+        AppRunner.run(1100); // as a person: the app drops the same form sent again within a second
         AnchorDetailActivity.startById(from, hostId);
         AnchorDetailActivity page = Screen.next(AnchorDetailActivity.class, 15000);
         assertTrue(until(() -> hostName.equals(text(page, R.id.nickname)), 30000));

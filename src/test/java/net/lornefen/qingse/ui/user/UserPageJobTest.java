@@ -73,6 +73,8 @@ public class UserPageJobTest {
     public static void infoTabLoaded(Activity page) {
         boolean loaded = false;
         for (int i = 0; i < 6 && !loaded; i++) {
+            // The app drops a form sent again within a second (of real time) of the page's own.
+            AppRunner.run(1100);
             Screen.elapse(1000);
             loaded = until(() -> {
                 RecyclerView tags = page.findViewById(R.id.smallLabel);
