@@ -46,6 +46,7 @@ public class FollowCompereJobTest {
                 .fetchFollowList(header.getSubscriber(), request.getBody()).blockingFirst().getData()) {
             ids.add(bean.getUserId());
         }
+        ids.remove("10000"); // the list always starts with the customer-service row
         return ids;
     }
 
