@@ -10,9 +10,6 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.MsgStandIn;
-import com.netease.nimlib.sdk.msg.SystemMessageObserver;
-import com.netease.nimlib.sdk.msg.SystemMessageService;
-import com.netease.nimlib.sdk.msg.SystemMessageStandIn;
 
 public class NIMClient {
 
@@ -35,9 +32,6 @@ public class NIMClient {
         }
         if (clazz == MsgService.class || clazz == MsgServiceObserve.class) {
             return (T) MsgStandIn.INSTANCE;
-        }
-        if (clazz == SystemMessageService.class || clazz == SystemMessageObserver.class) {
-            return (T) SystemMessageStandIn.INSTANCE;
         }
         throw new IllegalArgumentException("no service " + clazz);
     }

@@ -16,6 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import net.lornefen.qingse.AppRunner;
+import net.lornefen.qingse.Screen;
 import net.lornefen.qingse.R;
 import net.lornefen.qingse.ui.funds.activity.RecordInfoActivity;
 import net.lornefen.qingse.ui.funds.activity.RecordsActivity;
@@ -55,7 +56,7 @@ public class FundsJobTest {
     }
 
     public static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return Screen.text(a, id);
     }
 
     /** Waits up to 5 s for one of the texts to be shown as a toast and returns it (null if none). */

@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.netease.nimlib.sdk.avchat.AVChatManager;
 
 import net.lornefen.qingse.AppRunner;
+import net.lornefen.qingse.Screen;
 import net.lornefen.qingse.R;
 import net.lornefen.qingse.ui.funds.activity.RechargeActivity;
 import net.lornefen.qingse.ui.im.activity.AVChatActivity;
@@ -87,7 +88,7 @@ public class CallJobTest {
     }
 
     static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return Screen.text(a, id);
     }
 
     static AnchorDetailActivity hostPage(Activity from, String bindId) {

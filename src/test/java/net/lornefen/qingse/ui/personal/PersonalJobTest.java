@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zhihu.matisse.Matisse;
 
 import net.lornefen.qingse.AppRunner;
+import net.lornefen.qingse.Screen;
 import net.lornefen.qingse.R;
 import net.lornefen.qingse.model.preferences.Preferences;
 import net.lornefen.qingse.ui.personal.activity.AlbumActivity;
@@ -94,11 +95,7 @@ public class PersonalJobTest {
     }
 
     public static void until(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 8000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
-            AppRunner.run(20);
-        }
+        if (!Screen.until(done, 8000)) throw new AssertionError("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
     }
 
     public static void click(Object root, int id) {

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import net.lornefen.qingse.AppRunner;
+import net.lornefen.qingse.Screen;
 import net.lornefen.qingse.R;
 import net.lornefen.qingse.model.bean.main.ProtocolBean;
 import net.lornefen.qingse.ui.system.activity.FeedbackActivity;
@@ -58,15 +59,11 @@ public class ShareFeedbackWebJobTest {
 
     /** Pumps the main looper until the condition holds, up to 5 s. */
     public static boolean until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            AppRunner.run(20);
-        }
-        return condition.getAsBoolean();
+        return Screen.until(condition, 5000);
     }
 
     public static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return Screen.text(activity, id);
     }
 
     /** Logs in on a phone that granted what MainActivity asks for; returns MainActivity. */

@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import net.lornefen.qingse.AppRunner;
+import net.lornefen.qingse.Screen;
 import net.lornefen.qingse.R;
 import net.lornefen.qingse.app.App;
 import net.lornefen.qingse.model.bean.user.UserDetailBean;
@@ -38,11 +39,7 @@ public final class Steps {
 
     /** Runs the main looper until the condition holds (at most 5 s). */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            AppRunner.run(20);
-        }
-        assertTrue("waited 5 s in vain", condition.getAsBoolean());
+        assertTrue("waited 5 s in vain", Screen.until(condition, 5000));
     }
 
     /** The class name of the next Activity of the app that starts, past system requests (permissions). */
