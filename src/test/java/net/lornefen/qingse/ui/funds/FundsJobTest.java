@@ -1,6 +1,7 @@
 package net.lornefen.qingse.ui.funds;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -72,6 +73,14 @@ public class FundsJobTest {
         return null;
     }
 
+    /** Logs in and opens 我的钱包, the money log. */
+    private static Activity records(String mobile) {
+        mine(mobile).findViewById(R.id.ll_personal_wallet).performClick();
+        Activity records = AppRunner.next(3000);
+        AppRunner.run(1500);
+        return records;
+    }
+
     /** Opens the recharge screen from 我的, taps an amount and the pay way at index way. */
     private static Activity recharge(String mobile, int way) {
         Activity main = mine(mobile);
@@ -114,6 +123,11 @@ public class FundsJobTest {
         Activity again = openRewardWithdraw();
         assertEquals(Double.parseDouble(before.substring(4)) - 1, Double.parseDouble(text(again, R.id.tv_withdraw_money).substring(4)), 1e-6);
         assertEquals("zs@example.com", text(again, R.id.et_withdraw_account_id));
+
+        ((RecyclerView) records("13800000005").findViewById(R.id.recycler_view)).getChildAt(0).performClick();
+        Activity info = AppRunner.next(3000);
+        assertTrue(Screen.until(() -> "提现".equals(text(info, R.id.tv_record_info_genre)), 3000));
+        assertFalse(info.findViewById(R.id.ll_record_info_header).isShown());
     }
 
     private static Activity openRewardWithdraw() {
@@ -139,10 +153,7 @@ public class FundsJobTest {
 
     @Test
     public void j34RecordsFilterAndClearAll() {
-        Activity main = mine("13800000006");
-        main.findViewById(R.id.ll_personal_wallet).performClick();
-        Activity records = AppRunner.next(3000);
-        AppRunner.run(1500);
+        Activity records = records("13800000006");
         RecyclerView list = records.findViewById(R.id.recycler_view);
         assertTrue(list.getAdapter().getItemCount() > 0);
         ViewGroup tabs = (ViewGroup) ((ViewGroup) records.findViewById(R.id.tl_records)).getChildAt(0);
@@ -163,10 +174,7 @@ public class FundsJobTest {
 
     @Test
     public void j35RecordDetailAndHelp() {
-        Activity main = mine("13800000001");
-        main.findViewById(R.id.ll_personal_wallet).performClick();
-        Activity records = AppRunner.next(3000);
-        AppRunner.run(1500);
+        Activity records = records("13800000001");
         android.view.View row = ((RecyclerView) records.findViewById(R.id.recycler_view)).getChildAt(0);
         String money = ((TextView) row.findViewById(R.id.tv_records_money)).getText().toString();
         row.performClick();
@@ -175,6 +183,7 @@ public class FundsJobTest {
         AppRunner.run(1500);
         assertEquals(money.substring(1) + "豆", text(info, R.id.tv_record_info_money));
         assertEquals(money.startsWith("+") ? "收入" : "支出", text(info, R.id.tv_record_info_type));
+        assertTrue(info.findViewById(R.id.ll_record_info_header).isShown());
         String order = text(info, R.id.tv_record_info_record_id);
         assertTrue(order.length() > 0);
 

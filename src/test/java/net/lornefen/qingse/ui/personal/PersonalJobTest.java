@@ -301,6 +301,8 @@ public class PersonalJobTest {
         int photos = 0;
         for (int i = 0; i < shown.getAdapter().getItemCount(); i++) if (shown.getAdapter().getItemViewType(i) == 0) photos++;
         assertEquals(4, photos);
+        assertTrue(again.findViewById(R.id.tv_album_tip).isShown());
+        assertEquals("最多上传4张照片", text(again, R.id.tv_album_tip));
     }
 
     // ---- rules ----

@@ -10,6 +10,8 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,6 +51,8 @@ public class RewardPriceJobTest {
         Activity main = mine("13800000005");
         double balance = Double.parseDouble(text(main, R.id.tv_personal_balance));
         Activity reward = reward();
+        assertEquals("已邀请好友", label(reward, R.id.tv_reward_count));
+        assertEquals("可提现收益", label(reward, R.id.tv_reward_money));
         double commission = Double.parseDouble(text(reward, R.id.tv_reward_money));
         reward.findViewById(R.id.tv_reward_transfer).performClick();
         Activity transfer = AppRunner.next(3000);
@@ -108,6 +112,13 @@ public class RewardPriceJobTest {
         ((TextView) transfer.findViewById(R.id.et_transfer_number)).setText("1000");
         transfer.findViewById(R.id.tv_transfer_submit).performClick();
         assertEquals("奖励余额不足", toast("奖励余额不足"));
+    }
+
+    /** The text of the view just before a value in its box: the label it is shown under. */
+    private static String label(Activity a, int id) {
+        View value = a.findViewById(id);
+        ViewGroup box = (ViewGroup) value.getParent();
+        return ((TextView) box.getChildAt(box.indexOfChild(value) - 1)).getText().toString();
     }
 
     private static Activity openPrice(String host) {
