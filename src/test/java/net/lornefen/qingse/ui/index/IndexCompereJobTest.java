@@ -80,7 +80,7 @@ public class IndexCompereJobTest {
         return null;
     }
 
-    /** Taps the banner's first slide; returns the page it opens. */
+    /** Taps the banner's first slide, which opens with the login cookie; returns the page it opens. */
     static ProtocolBean tapSlide(View banner) {
         assertTrue(Screens.waitFor(() -> {
             banner.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -90,6 +90,7 @@ public class IndexCompereJobTest {
         firstImage(banner).performClick();
         Intent web = Screens.nextScreen(1000);
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getBooleanExtra("isCookie", false));
         return web.getParcelableExtra("data");
     }
 

@@ -20,6 +20,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import net.lornefen.qingse.AppRunner;
 import net.lornefen.qingse.R;
+import net.lornefen.qingse.Screen;
 import net.lornefen.qingse.model.bean.index.IndexBean;
 import net.lornefen.qingse.model.bean.main.ProtocolBean;
 import net.lornefen.qingse.ui.index.activity.FilterActivity;
@@ -75,8 +76,13 @@ public class IndexUserJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertTrue(Screens.waitFor(() -> ad.getVisibility() == View.VISIBLE, 5000));
         ad.performClick();
-        assertTrue(((ProtocolBean) Screens.nextScreen(1000).getParcelableExtra("data")).getUrl().endsWith("/web/3"));
-        assertTrue(ids(Screens.rows(Screens.page(home, RecommendCompereFragment.class))).containsAll(Arrays.asList("10001", "10002")));
+        Intent web = Screens.nextScreen(1000);
+        assertTrue(((ProtocolBean) web.getParcelableExtra("data")).getUrl().endsWith("/web/3"));
+        assertTrue(web.getBooleanExtra("isCookie", false));
+        RecommendCompereFragment hosts = Screens.page(home, RecommendCompereFragment.class);
+        BaseQuickAdapter<?, ?> rows = Screens.rows(hosts);
+        assertTrue(ids(rows).containsAll(Arrays.asList("10001", "10002")));
+        assertEquals(rows.getData().size(), Screen.laidOut(Screens.list(hosts)).getChildCount());
     }
 
     @Test
@@ -118,6 +124,7 @@ public class IndexUserJobTest {
         shadowOf(main).receiveResult(ask, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
 
         assertTrue(Screens.waitFor(() -> ids(rows).equals(List.of("10001")), 5000));
+        assertEquals(1, Screen.laidOut(Screens.list(hosts)).getChildCount());
         assertEquals("上海·甜美", ((TextView) hosts.getView().findViewById(R.id.conditions)).getText().toString());
         hosts.getView().findViewById(R.id.clear).performClick();
         assertTrue(Screens.waitFor(() -> ids(rows).size() > 1, 5000));

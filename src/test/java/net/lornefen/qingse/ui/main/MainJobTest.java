@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -63,6 +64,10 @@ public class MainJobTest {
         assertTrue(Screens.waitFor(() -> String.valueOf(Preferences.getString("ossPath")).endsWith("/oss/"), 5000));
 
         CommonTabLayout tabs = main.findViewById(R.id.tab_main);
+        // the titles read on the white bar, and the chosen one (我的) stands apart
+        int chosen = tabs.getTitleView(MainActivity.MINE).getCurrentTextColor();
+        int other = tabs.getTitleView(MainActivity.INDEX).getCurrentTextColor();
+        assertTrue(chosen != Color.WHITE && other != Color.WHITE && chosen != other);
         MsgStandIn.INSTANCE.clearMsgDatabase(true);
         MsgStandIn.INSTANCE.receiveText("qs10005", "你好");
         assertEquals(View.VISIBLE, tabs.getMsgView(MainActivity.MESSAGE).getVisibility());

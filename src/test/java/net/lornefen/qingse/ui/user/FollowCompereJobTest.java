@@ -10,6 +10,7 @@ import android.widget.ListView;
 
 import net.lornefen.qingse.AppRunner;
 import net.lornefen.qingse.R;
+import net.lornefen.qingse.Screen;
 import net.lornefen.qingse.app.App;
 import net.lornefen.qingse.model.bean.relation.RelationListBean;
 import net.lornefen.qingse.model.bean.user.FollowCompereBean;
@@ -67,6 +68,8 @@ public class FollowCompereJobTest {
         for (int i = 0; i < adapter.getCount(); i++) listed.add(((FollowCompereBean.FollowBean) adapter.getItem(i)).getUser_id());
         assertTrue(listed.contains("10001"));
 
+        assertTrue(follow.findViewById(R.id.tv_follow_compere).isShown());
+        assertEquals("一键关注推荐主播", Screen.text(follow, R.id.tv_follow_compere));
         follow.findViewById(R.id.tv_follow_compere).performClick();
         assertEquals(MainActivity.class.getName(), AppRunner.nextIntent(5000).getComponent().getClassName());
         assertEquals(listed, followed());
@@ -75,6 +78,8 @@ public class FollowCompereJobTest {
     @Test
     public void skippingFollowsNobody() {
         FollowCompereActivity follow = open();
+        assertTrue(follow.findViewById(R.id.tv_no_follow_compere).isShown());
+        assertEquals("跳过", Screen.text(follow, R.id.tv_no_follow_compere));
         follow.findViewById(R.id.tv_no_follow_compere).performClick();
         assertEquals(MainActivity.class.getName(), AppRunner.nextIntent(1000).getComponent().getClassName());
         assertTrue(followed().isEmpty());

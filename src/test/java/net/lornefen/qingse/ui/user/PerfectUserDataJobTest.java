@@ -3,6 +3,7 @@ package net.lornefen.qingse.ui.user;
 import static net.lornefen.qingse.ui.user.Steps.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -87,6 +89,9 @@ public class PerfectUserDataJobTest {
         perfect.findViewById(R.id.iv_perfect_woman).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRunner.run(0);
+        // the chosen sex shows in another colour than the other
+        assertNotEquals(((GradientDrawable) perfect.findViewById(R.id.iv_perfect_man).getBackground().getCurrent()).getColor().getDefaultColor(),
+                ((GradientDrawable) perfect.findViewById(R.id.iv_perfect_woman).getBackground().getCurrent()).getColor().getDefaultColor());
         perfect.findViewById(R.id.tv_perfect_entry).performClick();
 
         Intent page = AppRunner.nextIntent(5000);

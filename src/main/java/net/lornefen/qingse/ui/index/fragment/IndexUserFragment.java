@@ -119,7 +119,7 @@ public class IndexUserFragment extends BaseFragment<IndexPresenter> implements I
                 ProtocolBean bean = new ProtocolBean();
                 bean.setTitle(list.get(position).getTitle());
                 bean.setUrl(list.get(position).getLink());
-                WebActivity.start(mContext, bean);
+                WebActivity.start(mContext, bean, true);
             }
         }).isAutoPlay(true).setDelayTime(2000).start();
     }
@@ -138,7 +138,7 @@ public class IndexUserFragment extends BaseFragment<IndexPresenter> implements I
                 ProtocolBean bean = new ProtocolBean();
                 bean.setTitle(getString(R.string.app_name));
                 bean.setUrl(ad.getLink());
-                WebActivity.start(mContext, bean);
+                WebActivity.start(mContext, bean, true);
             });
         }
     }

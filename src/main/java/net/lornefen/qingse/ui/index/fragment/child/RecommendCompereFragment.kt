@@ -8,6 +8,8 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 
+import androidx.recyclerview.widget.GridLayoutManager
+
 import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationListener
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -121,6 +123,7 @@ class RecommendCompereFragment : BaseFragment<IndexListPresenter>(), IndexListCo
     }
 
     override fun initView() {
+        rv_swipe_base.layoutManager = GridLayoutManager(mContext, 2)
         adapter.bindToRecyclerView(rv_swipe_base)
         rv_swipe_base.addItemDecoration(GridSpacingItemDecoration.newBuilder()
                 .horizontalSpacing(SystemUtil.dp2px(8f))
