@@ -630,8 +630,9 @@ class Api {
         return m("code", 200, "msg", "可以通话", "data", data);
     }
 
-    private Map<String, Object> record(User me, double price) {
-        long second = price <= 0 ? 3600 : (long) (me.money / price) * 60;
+    /** second is the paid time left: the minutes paid so far and those the balance still buys, less the time talked. */
+    private Map<String, Object> record(User me, double price, Call c) {
+        long second = price <= 0 ? 3600 : (long) (me.money / price) * 60 + (c == null ? 0 : c.billedMinutes * 60 - (Store.now() - c.start));
         return m("second", second, "money", (float) me.money, "price", (int) price);
     }
 
@@ -654,7 +655,7 @@ class Api {
             }
             c.billedMinutes = 1;
         } else if (!c.ended) c.billedMinutes = 1;
-        return ok(record(me, c.price));
+        return ok(record(me, c.price, c));
     }
 
     private Call openCall(User me, String channel, User peer) {
@@ -691,7 +692,7 @@ class Api {
         if (!s.pay(me, u, Double.parseDouble(g.price) * num, "3", "赠送礼物", "" + num, g.title)) return err(330, "余额不足，请充值");
         s.gift(me, u, g.id, num);
         Call c = openCall(me, p.get("channelId"), u);
-        return ok("赠送成功", record(me, c == null ? price(me, u) : c.price));
+        return ok("赠送成功", record(me, c == null ? price(me, u) : c.price, c));
     }
 
     private Object sendMsg(Map<String, String> p, User me) {
@@ -824,7 +825,7 @@ class Api {
             double cost = s.logs.stream().filter(l -> l.userId == me.id && l.peerId == u.id && "2".equals(l.codeType) && l.time >= c.start)
                     .mapToDouble(l -> l.money).sum();
             return ok(m("user_id", "" + u.id, "nickname", u.nickname, "head_img", u.avatar,
-                    "log_num", "" + (c.ended ? c.seconds : Store.now() - c.start),
+                    "log_num", "" + c.billedMinutes,
                     "money", Store.fmt(cost), "evaluateCodeList", m("like", like, "dislike", dislike)));
         }
         return err(400, "没有可评价的通话");

@@ -2,6 +2,7 @@ package net.lornefen.qingse.ui.im;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.netease.nimlib.sdk.avchat.AVChatManager;
+import com.netease.nimlib.sdk.msg.MsgStandIn;
+import com.netease.nimlib.sdk.msg.model.CustomNotification;
 
 import net.lornefen.qingse.AppRunner;
 import net.lornefen.qingse.Screen;
@@ -110,6 +113,22 @@ public class CallJobTest {
         return call;
     }
 
+    static String message(AlertDialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** The labels of a rater's newest rating on a host's page, as the page shows them. */
+    static String ratingOnHostPage(Activity from, String bindId, String rater) {
+        RecyclerView list = hostPage(from, bindId).findViewById(R.id.userEvaluation);
+        assertTrue(Screen.until(() -> Screen.row(list, R.id.userName, rater) != null, 5000));
+        ViewGroup tags = Screen.row(list, R.id.userName, rater).findViewById(R.id.flowTagSexLayout);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < tags.getChildCount(); i++) {
+            names.add(Screen.text(tags.getChildAt(i), R.id.tag_text));
+        }
+        return String.join(",", names);
+    }
+
     static double balance(MainActivity main) {
         ChatJobTest.tab(main, MainActivity.MINE);
         AppRunner.run(1500);
@@ -132,8 +151,7 @@ public class CallJobTest {
                 .onRequestPermissionsResult(ask.requestCode, AV, new int[]{0, 0});
 
         AlertDialog fee = ChatJobTest.dialog(5000);
-        assertEquals("视频聊天服务费20豆/分钟,不足一分钟按一分钟计算",
-                ((TextView) fee.findViewById(android.R.id.message)).getText().toString());
+        assertEquals("视频聊天服务费20豆/分钟,不足一分钟按一分钟计算", message(fee));
         fee.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AVChatActivity call = open(2000);
         AppRunner.run(300);
@@ -174,11 +192,11 @@ public class CallJobTest {
         detail.getFragmentManager().findFragmentByTag("RxPermissions")
                 .onRequestPermissionsResult(ask.requestCode, AV, new int[]{-1, 0});
         AlertDialog denied = ChatJobTest.dialog(2000);
-        assertTrue(((TextView) denied.findViewById(android.R.id.message)).getText().toString().startsWith("视频通话必要权限被拒绝"));
+        assertTrue(message(denied).startsWith("视频通话必要权限被拒绝"));
     }
 
     @Test
-    public void hostAnswersAnIncomingCallAndASecondCallGetsBusy() {
+    public void hostAnswersAnIncomingCallSeesAGiftAndASecondCallGetsBusy() {
         MainActivity main = AppRunner.logIn("13800000001", "123456");
         ChatJobTest.allowed(AV);
         AVChatManager.getInstance().receiveCall("qs10005");
@@ -194,6 +212,12 @@ public class CallJobTest {
         call.findViewById(R.id.iv_avchat_incoming_accept).performClick();
         AppRunner.run(500);
         assertEquals(View.VISIBLE, call.findViewById(R.id.view_incoming_success).getVisibility());
+        CustomNotification gift = new CustomNotification();
+        gift.setContent("{\"type\":200,\"giftId\":\"gift1\",\"second\":600}");
+        MsgStandIn.INSTANCE.receiveCustomNotification(gift);
+        AppRunner.run(100);
+        assertTrue(call.findViewById(R.id.tv_avchat_user_send).isShown());
+        assertEquals("2.00豆", text(call, R.id.tv_avchat_user_send));
         call.findViewById(R.id.iv_avchat_compere_hangup).performClick();
         closeDelay();
         assertTrue(call.isFinishing());
@@ -242,20 +266,48 @@ public class CallJobTest {
     }
 
     @Test
-    public void rateAfterCallSavesLikeAndLabels() {
-        MainActivity main = AppRunner.logIn("13800000005", "123456");
-        AVChatActivity call = callFromHostPage(main, "qs10003");
-        call.findViewById(R.id.iv_outgoing_cancel).performClick();
+    public void callAt30BeansLeftAnd20AMinuteRunsTwoMinutesWithWarningsThenRatesADislike() {
+        MainActivity main = AppRunner.logIn("13800000006", "123456");
+        AVChatActivity call = callFromHostPage(main, "qs10001");
+        assertEquals("30.00豆", text(call, R.id.tv_avchat_user_overage)); // 50 less the first minute
+        assertEquals("当前可用通话时间不足3分钟,是否立即充值?", message(ChatJobTest.dialog(0)));
+        Screen.elapse(60_000);
+        assertEquals("当前可用通话时间不足一分钟,是否立即进行充值?", message(ChatJobTest.dialog(0)));
+        assertFalse(call.isFinishing());
+        Screen.elapse(60_000);
         CommentActivity rate = AppRunner.next(5000);
         AppRunner.run(1000);
-        assertEquals("Coco", text(rate, R.id.tv_comment_nickname));
-        assertEquals("消费：20豆", text(rate, R.id.tv_comment_consume));
-        ViewGroup labels = rate.findViewById(R.id.like_labels);
-        assertEquals(3, labels.getChildCount());
+        rate.findViewById(R.id.iv_comment_dislike).performClick();
+        AppRunner.run(0);
+        ViewGroup labels = rate.findViewById(R.id.dislike_labels);
+        assertEquals(2, labels.getChildCount());
         labels.getChildAt(0).performClick();
         rate.findViewById(R.id.tv_comment_submit).performClick();
         AppRunner.run(1000);
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("敷衍", ratingOnHostPage(main, "qs10001", "大海"));
+    }
+
+    @Test
+    public void rateAfterCallShowsTheMinutesAndSendsTheLabelsTicked() {
+        MainActivity main = AppRunner.logIn("13800000005", "123456");
+        AVChatActivity call = callFromHostPage(main, "qs10003");
+        AppRunner.run(600); // past two seconds of the server's clock
+        call.findViewById(R.id.iv_outgoing_cancel).performClick();
+        CommentActivity rate = AppRunner.next(5000);
+        AppRunner.run(1000);
+        assertEquals("Coco", text(rate, R.id.tv_comment_nickname));
+        assertEquals("通话时长:1分钟", text(rate, R.id.tv_comment_duration));
+        assertEquals("消费：20豆", text(rate, R.id.tv_comment_consume));
+        ViewGroup labels = rate.findViewById(R.id.like_labels);
+        assertEquals(3, labels.getChildCount());
+        labels.getChildAt(0).performClick();
+        labels.getChildAt(0).performClick();
+        labels.getChildAt(1).performClick();
+        rate.findViewById(R.id.tv_comment_submit).performClick();
+        AppRunner.run(1000);
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         assertTrue(rate.isFinishing());
+        assertEquals("很有耐心", ratingOnHostPage(main, "qs10003", "阿杰"));
     }
 }

@@ -156,12 +156,8 @@ public class CommentActivity extends BaseActivity<CommentPresenter> implements C
         commentDuration.setText("通话时长:"+evaluateEditInfo.getLog_num()+"分钟");
         commentConsume.setText("消费："+evaluateEditInfo.getMoney()+"豆");
 
-        // Builds tags only for the group matching the current choice when the data arrives.
-        if (isLike) {
-            initLikeTagLayout(evaluateEditInfo.getEvaluateCodeList().getLike());
-        } else {
-            initDisLikeTagLayout(evaluateEditInfo.getEvaluateCodeList().getDislike());
-        }
+        initLikeTagLayout(evaluateEditInfo.getEvaluateCodeList().getLike());
+        initDisLikeTagLayout(evaluateEditInfo.getEvaluateCodeList().getDislike());
     }
 
     @Override
@@ -188,8 +184,11 @@ public class CommentActivity extends BaseActivity<CommentPresenter> implements C
         mFlLabels.setOnTagSelectListener(new FlowTagLayout.OnTagSelectListener() {
             @Override
             public void onItemSelect(FlowTagLayout parent, int position, List<Integer> selectedList) {
-                // Relies on that order to map position back to the label.
-                likes.add(likesResultBeans.get(position));
+                // Relies on that order to map the selected positions back to the labels.
+                likes.clear();
+                for (int i : selectedList) {
+                    likes.add(likesResultBeans.get(i));
+                }
             }
         });
     }
@@ -206,7 +205,10 @@ public class CommentActivity extends BaseActivity<CommentPresenter> implements C
         dislikeLabels.setOnTagSelectListener(new FlowTagLayout.OnTagSelectListener() {
             @Override
             public void onItemSelect(FlowTagLayout parent, int position, List<Integer> selectedList) {
-                dislike.add(dislikeResultBeans.get(position));
+                dislike.clear();
+                for (int i : selectedList) {
+                    dislike.add(dislikeResultBeans.get(i));
+                }
             }
         });
     }
