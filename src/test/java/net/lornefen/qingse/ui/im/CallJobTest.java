@@ -3,6 +3,7 @@ package net.lornefen.qingse.ui.im;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -304,6 +306,8 @@ public class CallJobTest {
         labels.getChildAt(0).performClick();
         labels.getChildAt(0).performClick();
         labels.getChildAt(1).performClick();
+        assertNotEquals(((GradientDrawable) labels.getChildAt(0).findViewById(R.id.tag_text).getBackground().getCurrent()).getColor().getDefaultColor(),
+                ((GradientDrawable) labels.getChildAt(1).findViewById(R.id.tag_text).getBackground().getCurrent()).getColor().getDefaultColor());
         rate.findViewById(R.id.tv_comment_submit).performClick();
         AppRunner.run(1000);
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
