@@ -210,7 +210,7 @@ class Api {
             case "user/getUserGiftCount": return receivedGifts(s.user(p.get("userId")));
             // invites and tasks
             case "member/getUserInvite": return ok(m("num", "" + invited(me), "earn", Store.fmt(me.brokerage), "url", base.substring(base.indexOf("//")) + "web/invite?code=" + me.id,
-                    "reward1", 10, "reward2", 5, "reward3", 2));
+                    "reward1", 10, "reward2", 0.05, "reward3", 2));
             case "task/getInviteTaskInfo": return ok(m("inviteNum", "" + invited(me), "taskList", s.seed.tasks.stream().map(t -> m(
                     "task_code", t.task_code, "task_title", t.task_title, "task_condition", t.task_condition, "task_content", t.task_content,
                     "task_award_val", t.task_award_val, "is_finish", s.claimed.contains(me.id + ":" + t.task_code) ? "1" : "0")).collect(Collectors.toList())));

@@ -116,7 +116,7 @@ class Store {
         for (User u : seed.users) {
             u.password = md5(u.password);
             if (u.createtime == 0) u.createtime = now - 86400L * (users.size() + 1);
-            u.bindId = "qs" + u.id;
+            if (u.bindId == null) u.bindId = "qs" + u.id;
             u.bindToken = hex(8);
             if (u.ident == null) u.ident = new LinkedHashMap<>();
             users.add(u);

@@ -5,6 +5,7 @@ import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.ObserverList;
 import com.netease.nimlib.sdk.ResultFuture;
+import com.netease.nimlib.sdk.auth.AuthStandIn;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
@@ -18,16 +19,19 @@ import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 public class MsgStandIn implements MsgService, MsgServiceObserve {
 
     public static final MsgStandIn INSTANCE = new MsgStandIn();
 
-    private final List<IMMessage> messages = new ArrayList<>();
-    private final Map<String, Contact> recents = new LinkedHashMap<>();
+    /** Each account's own local store, as the SDK keeps one per logged-in account: its messages and recent contacts. */
+    private final Map<String, List<IMMessage>> messages = new HashMap<>();
+    private final Map<String, Map<String, Contact>> recents = new HashMap<>();
     private IMMessageFilter filter;
     private String chatting;
 
@@ -50,7 +54,7 @@ public class MsgStandIn implements MsgService, MsgServiceObserve {
             return;
         }
         message.setStatus(MsgStatusEnum.unread);
-        store(message, true);
+        store(AuthStandIn.account(), message, true);
         receiveObservers.fire(Collections.singletonList(message));
     }
 
@@ -62,30 +66,37 @@ public class MsgStandIn implements MsgService, MsgServiceObserve {
     @Override
     public synchronized InvocationFuture<Void> sendMessage(IMMessage message, boolean resend) {
         message.setStatus(MsgStatusEnum.success);
-        store(message, false);
+        store(AuthStandIn.account(), message, false);
         statusObservers.fire(message);
+        // The IM server delivers it to the other account's store, unread there.
+        MessageImpl in = new MessageImpl(message.getFromAccount(), message.getSessionType(), message.getFromAccount(), MsgDirectionEnum.In, message.getMsgType(), message.getContent());
+        in.time = message.getTime();
+        in.setStatus(MsgStatusEnum.unread);
+        in.setAttachment(message.getAttachment());
+        in.setConfig(message.getConfig());
+        store(message.getSessionId(), in, true);
         return ResultFuture.success(null);
     }
 
     @Override
     public synchronized InvocationFuture<Void> saveMessageToLocal(IMMessage message, boolean notify) {
-        store(message, true);
+        store(AuthStandIn.account(), message, true);
         if (notify) {
             receiveObservers.fire(Collections.singletonList(message));
         }
         return ResultFuture.success(null);
     }
 
-    private synchronized void store(IMMessage message, boolean countUnread) {
+    private synchronized void store(String account, IMMessage message, boolean countUnread) {
         boolean known = false;
-        for (IMMessage m : messages) {
+        for (IMMessage m : messages(account)) {
             known |= m.isTheSame(message);
         }
         if (!known) {
-            messages.add(message);
+            messages(account).add(message);
         }
         String key = key(message.getSessionId(), message.getSessionType());
-        Contact contact = recents.remove(key);
+        Contact contact = recents(account).remove(key);
         if (contact == null) {
             contact = new Contact(message.getSessionId(), message.getSessionType());
         }
@@ -94,14 +105,24 @@ public class MsgStandIn implements MsgService, MsgServiceObserve {
                 && (message.getConfig() == null || message.getConfig().enableUnreadCount)) {
             contact.unread++;
         }
-        recents.put(key, contact);
-        recentObservers.fire(Collections.singletonList(contact));
+        recents(account).put(key, contact);
+        if (Objects.equals(account, AuthStandIn.account())) {
+            recentObservers.fire(Collections.singletonList(contact));
+        }
+    }
+
+    private List<IMMessage> messages(String account) {
+        return messages.computeIfAbsent(account, a -> new ArrayList<>());
+    }
+
+    private Map<String, Contact> recents(String account) {
+        return recents.computeIfAbsent(account, a -> new LinkedHashMap<>());
     }
 
     @Override
     public synchronized InvocationFuture<List<IMMessage>> queryMessageListEx(IMMessage anchor, QueryDirectionEnum direction, int limit, boolean asc) {
         List<IMMessage> result = new ArrayList<>();
-        for (IMMessage m : messages) {
+        for (IMMessage m : messages(AuthStandIn.account())) {
             boolean old = direction == QueryDirectionEnum.QUERY_OLD;
             if (key(m.getSessionId(), m.getSessionType()).equals(key(anchor.getSessionId(), anchor.getSessionType()))
                     && !m.isTheSame(anchor)
@@ -122,21 +143,21 @@ public class MsgStandIn implements MsgService, MsgServiceObserve {
 
     @Override
     public synchronized InvocationFuture<List<RecentContact>> queryRecentContacts() {
-        List<RecentContact> list = new ArrayList<>(recents.values());
+        List<RecentContact> list = new ArrayList<>(recents(AuthStandIn.account()).values());
         Collections.reverse(list);
         return ResultFuture.success(list);
     }
 
     @Override
     public synchronized void deleteRecentContact(RecentContact recent) {
-        if (recent != null && recents.remove(key(recent.getContactId(), recent.getSessionType())) != null) {
+        if (recent != null && recents(AuthStandIn.account()).remove(key(recent.getContactId(), recent.getSessionType())) != null) {
             recentDeletedObservers.fire(recent);
         }
     }
 
     @Override
     public synchronized void clearUnreadCount(String account, SessionTypeEnum sessionType) {
-        Contact contact = recents.get(key(account, sessionType));
+        Contact contact = recents(AuthStandIn.account()).get(key(account, sessionType));
         if (contact != null && contact.unread > 0) {
             contact.unread = 0;
             recentObservers.fire(Collections.singletonList(contact));
@@ -156,7 +177,7 @@ public class MsgStandIn implements MsgService, MsgServiceObserve {
     @Override
     public synchronized int getTotalUnreadCount() {
         int count = 0;
-        for (Contact contact : recents.values()) {
+        for (Contact contact : recents(AuthStandIn.account()).values()) {
             count += contact.unread;
         }
         return count;
@@ -169,9 +190,9 @@ public class MsgStandIn implements MsgService, MsgServiceObserve {
 
     @Override
     public synchronized void clearMsgDatabase(boolean clearRecent) {
-        messages.clear();
+        messages(AuthStandIn.account()).clear();
         if (clearRecent) {
-            recents.clear();
+            recents(AuthStandIn.account()).clear();
         }
     }
 

@@ -2,6 +2,7 @@ package net.lornefen.qingse.ui.im;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import net.lornefen.qingse.AppRunner;
 import net.lornefen.qingse.R;
+import net.lornefen.qingse.Screen;
 import net.lornefen.qingse.ui.funds.activity.RechargeActivity;
 import net.lornefen.qingse.ui.im.activity.MessageActivity;
 import net.lornefen.qingse.ui.main.activity.MainActivity;
@@ -64,6 +66,14 @@ public class ChatJobTest {
     static void tab(Activity main, int i) {
         ((ViewGroup) ((CommonTabLayout) main.findViewById(R.id.tab_main)).getChildAt(0)).getChildAt(i).performClick();
         AppRunner.run(300);
+    }
+
+    /** The 消息 tab's conversation list, once loaded. */
+    static RecyclerView conversations(MainActivity main) {
+        tab(main, MainActivity.MESSAGE);
+        RecyclerView list = ((View) main.findViewById(R.id.ll_im_staff).getParent()).findViewById(R.id.recyclerView);
+        AppRunner.run(500);
+        return list;
     }
 
     /** The row views of a RecyclerView after a layout pass. */
@@ -131,6 +141,13 @@ public class ChatJobTest {
         assertEquals(expected, lastMessage(chat));
     }
 
+    /** Taps the avatar of the chat's last message (one that came in); the Intent that starts, if any. */
+    static Intent tapLastAvatar(AppCompatActivity chat) {
+        RecyclerView list = messages(chat);
+        ((ViewGroup) row(list, list.getAdapter().getItemCount() - 1)).getChildAt(0).performClick();
+        return AppRunner.nextIntent(1000);
+    }
+
     /** Opens a host's page by IM account and taps 私聊 there. */
     static MessageActivity chatWithHost(Activity from, String bindId) {
         AnchorDetailActivity.startByBindId(from, bindId);
@@ -145,10 +162,7 @@ public class ChatJobTest {
         MainActivity main = AppRunner.logIn("13800000006", "123456");
         String hello = "在吗" + System.nanoTime();
         MsgStandIn.INSTANCE.receiveText("qs10002", hello);
-        tab(main, MainActivity.MESSAGE);
-        View im = (View) main.findViewById(R.id.ll_im_staff).getParent();
-        RecyclerView list = im.findViewById(R.id.recyclerView);
-        AppRunner.run(500);
+        RecyclerView list = conversations(main);
         View first = row(list, 0);
         assertEquals(hello, ((TextView) first.findViewById(R.id.message)).getText().toString());
         assertEquals("1", ((TextView) first.findViewById(R.id.count)).getText().toString());
@@ -168,7 +182,7 @@ public class ChatJobTest {
     }
 
     @Test
-    public void paidTextIsChargedThenShownAndTheAvatarOpensThePage() {
+    public void paidTextIsChargedThenShownAndReachesTheHostAloneAndTheAvatarOpensThePage() {
         MainActivity main = AppRunner.logIn("13800000005", "123456");
         MessageActivity chat = chatWithHost(main, "qs10001");
         AppRunner.run(300);
@@ -181,12 +195,17 @@ public class ChatJobTest {
 
         MsgStandIn.INSTANCE.receiveText("qs10001", "你好呀");
         AppRunner.run(200);
-        RecyclerView list = messages(chat);
-        ViewGroup received = (ViewGroup) row(list, list.getAdapter().getItemCount() - 1);
-        received.getChildAt(0).performClick();
-        Intent page = AppRunner.nextIntent(1000);
+        Intent page = tapLastAvatar(chat);
         assertEquals(AnchorDetailActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("qs10001", page.getStringExtra("bindId"));
+
+        // Another user logging in on this phone doesn't see this chat; the host does, from 阿杰 and unread.
+        RecyclerView other = conversations(AppRunner.logIn("13800000006", "123456"));
+        assertNull(Screen.row(other, R.id.name, "qs10001"));
+        assertNull(Screen.row(other, R.id.message, text));
+        View received = Screen.row(conversations(AppRunner.logIn("13800000001", "123456")), R.id.message, text);
+        assertEquals("qs10005", Screen.text(received, R.id.name));
+        assertEquals(View.VISIBLE, received.findViewById(R.id.count).getVisibility());
     }
 
     @Test
@@ -214,17 +233,21 @@ public class ChatJobTest {
     }
 
     @Test
-    public void customerServiceFromMineOpensTheStaffChat() {
+    public void customerServiceFromMineIsAFreeChatWhoseAvatarOpensNothing() {
         MainActivity main = AppRunner.logIn("13800000005", "123456");
         tab(main, MainActivity.MINE);
         main.findViewById(R.id.tv_personal_feedback).performClick();
         Intent open = AppRunner.nextIntent(5000);
         assertEquals(MessageActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals("qs10000", open.getStringExtra("account"));
+        assertEquals("staff_500", open.getStringExtra("account"));
         MessageActivity chat = AppRunner.start(open);
         AppRunner.run(200);
         send(chat, "怎么充值");
-        dialog(2000).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // sent at once, without the fee note
         awaitLast(chat, "怎么充值");
+        assertTrue(dialog(0) == null || !dialog(0).isShowing());
+        MsgStandIn.INSTANCE.receiveText("staff_500", "您好，请问有什么可以帮您");
+        AppRunner.run(200);
+        assertNull(tapLastAvatar(chat));
     }
 }

@@ -139,7 +139,7 @@ public class RelationJobTest {
         assertEquals("qs10002", Screen.nextOf(MessageActivity.class, 15000).getStringExtra("account"));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         click(row(list, R.id.name, "青涩客服"), R.id.content);
-        assertEquals("qs10000", Screen.nextOf(MessageActivity.class, 15000).getStringExtra("account"));
+        assertEquals("staff_500", Screen.nextOf(MessageActivity.class, 15000).getStringExtra("account"));
 
         click(row(list, R.id.name, "小鹿"), R.id.remove);
         assertTrue(until(() -> row(list, R.id.name, "小鹿") == null, 15000));

@@ -93,6 +93,7 @@ public class ShareFeedbackWebJobTest {
         ShareActivity share = AppRunner.start(new Intent(app, ShareActivity.class));
         assertTrue(until(() -> text(share, R.id.tv_share_count).equals("2")));
         assertEquals("奖励1：播主邀请收入高达10%", text(share, R.id.reward1));
+        assertEquals("奖励2：5%永久消费提成", text(share, R.id.reward2));
 
         share.findViewById(R.id.iv_share_qrcode).performClick();
         assertTrue(until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));

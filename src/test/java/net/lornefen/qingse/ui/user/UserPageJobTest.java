@@ -110,6 +110,10 @@ public class UserPageJobTest {
         assertEquals("程序员", text(page, R.id.introduction));
         ViewGroup info = page.findViewById(R.id.info);
         assertEquals("上海", ((TextView) info.getChildAt(0)).getText().toString());
+        // my own labels (seed: 幽默), not sample ones
+        ViewGroup labels = page.findViewById(R.id.labels);
+        assertEquals(1, labels.getChildCount());
+        assertEquals("幽默", ((TextView) labels.getChildAt(0)).getText().toString());
         page.findViewById(R.id.trend).performClick();
         Intent trends = Screen.nextOf(AllTrendActivity.class, 15000);
         assertEquals("10005", trends.getStringExtra("userId"));

@@ -30,7 +30,6 @@ import net.lornefen.qingse.app.App
 import net.lornefen.qingse.base.BaseActivity
 import net.lornefen.qingse.model.bean.main.BaseBean
 import net.lornefen.qingse.model.bean.user.CheckImBean
-import net.lornefen.qingse.model.bean.user.Label
 import net.lornefen.qingse.model.bean.user.UserDetailBean
 import net.lornefen.qingse.model.http.request.base.BaseHeader
 import net.lornefen.qingse.model.http.request.relation.RelationRequest
@@ -217,16 +216,6 @@ class CommonUserDetailActivity : BaseActivity<UserDetailPresenter>(), UserDetail
                 })
                 .setImages(bean.getImages())
                 .startAutoPlay()
-
-        // Fixed sample labels replace the ones delivered with the bean
-        val labels = ArrayList<Label>().apply {
-            add(Label("1", "1", "多才多艺"))
-            add(Label("1", "2", "气质美女"))
-            add(Label("1", "2", "二次元"))
-            add(Label("1", "2", "温柔可爱"))
-            add(Label("1", "2", "学生妹"))
-        }
-        bean.label = labels
 
         // Names are copied into a list first; a capacity of 10 only sizes the list and does not
         // cap it at ten.
