@@ -1,6 +1,7 @@
 package net.lornefen.qingse.ui.index;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -18,6 +19,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import net.lornefen.qingse.AppRunner;
 import net.lornefen.qingse.R;
+import net.lornefen.qingse.Screen;
 import net.lornefen.qingse.model.bean.index.IndexBean;
 import net.lornefen.qingse.model.bean.main.ProtocolBean;
 import net.lornefen.qingse.model.bean.main.RankBean;
@@ -134,6 +136,10 @@ public class IndexCompereJobTest {
         List<Double> totals = new ArrayList<>();
         for (Object o : rows.getData()) totals.add(Double.parseDouble(((RankBean) o).getTotal()));
         for (int i = 1; i < totals.size(); i++) assertTrue(totals.get(i - 1) >= totals.get(i));
+        // the 魅力值 label stands by its value
+        View top = Screens.row(rank, 0);
+        assertEquals("魅力值", Screen.text(top, R.id.tv_rank_type));
+        assertSame(top.findViewById(R.id.tv_rank_score).getParent(), top.findViewById(R.id.tv_rank_type).getParent());
         int warm = ids(rows).indexOf("10002");
         Screens.row(rank, warm).findViewById(R.id.iv_rank_avchat).performClick();
         assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null, 5000));
@@ -153,6 +159,8 @@ public class IndexCompereJobTest {
         RecommendAnchorFragment recommend = Screens.page(home, RecommendAnchorFragment.class);
         BaseQuickAdapter<?, ?> rows = Screens.rows(recommend);
         assertTrue(ids(rows).containsAll(List.of("10002", "10003", "10004")));
+        // fewer than 8 hosts: no system picks, so no 系统推荐 label over them
+        assertEquals(View.GONE, Screens.row(recommend, -1).findViewById(R.id.sys_recommend).getVisibility());
         assertEquals("新人福利", tapSlide(Screens.row(recommend, -1).findViewById(R.id.banner)).getTitle());
         Screens.row(recommend, 0).findViewById(R.id.avatar).performClick();
         Intent detail = Screens.nextScreen(1000);

@@ -59,6 +59,8 @@ public class SearchJobTest {
     @Test
     public void existingIdsOpenTheirPages() {
         SearchActivity search = openSearch();
+        // the search takes an ID only, and says so
+        assertEquals("搜索青涩号", ((TextView) search.findViewById(R.id.et_search)).getHint().toString());
         Intent host = search(search, "10002");
         assertEquals(AnchorDetailActivity.class.getName(), host.getComponent().getClassName());
         assertEquals("10002", host.getStringExtra("userId"));

@@ -83,7 +83,8 @@ public class PerfectUserDataJobTest {
         await(() -> Steps.me().getAvatar().startsWith("upload/"));
 
         Steps.type(perfect, R.id.et_perfect_nickname, "小雨");
-        drag(perfect.findViewById(R.id.loopView_year), 95);
+        // the year wheel starts at the current year, the year the profile gets if left alone
+        drag(perfect.findViewById(R.id.loopView_year), 1995 - perfect.getYear());
         drag(perfect.findViewById(R.id.loopView_month), -20);
         drag(perfect.findViewById(R.id.loopView_day), -40);
         perfect.findViewById(R.id.iv_perfect_woman).performClick();

@@ -155,9 +155,9 @@ public class PerfectUserDataActivity extends BaseActivity<PerfectUserDataPresent
         year = getYear();
         month = getMonth();
         day = getDay();
-        // Years run from 1900 up to, but not including, the current year. For example, in a year
-        // 2024 the list is 1900…2023, with 124 entries.
-        for (int i = 1900; i < year; i++) {
+        // Years run from 1900 up to the current year, which the wheel then shows as chosen. For
+        // example, in a year 2024 the list is 1900…2024, with 125 entries.
+        for (int i = 1900; i <= year; i++) {
             list_year.add(i + "");
         }
         loopView_year.setItems(list_year);
