@@ -14,6 +14,7 @@ import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Rect;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -289,7 +290,16 @@ public class TrendJobTest {
         AppRunner.run(1500);
         TextView balance = award.findViewById(R.id.tv_trend_award_overage);
         double before = Double.parseDouble(balance.getText().toString());
+        assertEquals("余额：", ((TextView) ((ViewGroup) balance.getParent()).getChildAt(0)).getText().toString());
+        assertNotNull(award.findViewById(R.id.tv_trend_award).getBackground()); // 打赏 is laid out as a button
         RecyclerView giftList = award.findViewById(R.id.rv_award_gift);
+        // each gift's name and price show whole in its cell
+        for (int id : new int[]{R.id.tv_gift_name, R.id.tv_gift_price}) {
+            View shown = giftList.getChildAt(0).findViewById(id);
+            Rect seen = new Rect();
+            assertTrue(shown.getGlobalVisibleRect(seen) && seen.height() == shown.getHeight());
+        }
+        assertEquals("2", text(giftList.getChildAt(0), R.id.tv_gift_price));
         giftList.getChildAt(0).performClick();
         award.findViewById(R.id.tv_trend_award).performClick();
         AppRunner.run(1000);
@@ -379,6 +389,7 @@ public class TrendJobTest {
         Activity main = AppRunner.logIn("13800000006", "123456");
         tab(main, AllTrendFragment.class);
         PublishTrendActivity publish = publishScreen(main, 0);
+        assertEquals("显示位置", ((TextView) ((ViewGroup) publish.findViewById(R.id.sc_publish_trend_show).getParent()).getChildAt(0)).getText().toString());
         submit(publish, "");
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(publish.isFinishing());
