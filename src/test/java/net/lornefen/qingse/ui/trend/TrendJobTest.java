@@ -284,6 +284,7 @@ public class TrendJobTest {
         RecyclerView all = refresh(tab(main, AllTrendFragment.class));
         View row = row(all, "今天天气真好，出来走走");
         int gifts = Integer.parseInt(text(row, R.id.gift));
+        assertNotNull(((TextView) row.findViewById(R.id.gift)).getCompoundDrawablesRelative()[0]); // the count is marked as gifts
         row.findViewById(R.id.gift).performClick();
         Intent open = next(AwardTrendActivity.class);
         AwardTrendActivity award = AppRunner.start(open);
