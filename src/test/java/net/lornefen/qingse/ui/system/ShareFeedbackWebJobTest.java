@@ -145,6 +145,8 @@ public class ShareFeedbackWebJobTest {
         // Two invites: the first task (1 invite) can be claimed, the second (3) shows 2/3.
         assertEquals(View.VISIBLE, second.findViewById(R.id.task_progress).getVisibility());
         assertEquals("2/3", ((TextView) second.findViewById(R.id.task_num)).getText().toString());
+        // each task's reward is labelled as one
+        assertEquals("奖励", ((TextView) ((ViewGroup) second.findViewById(R.id.rewardNum).getParent()).getChildAt(0)).getText().toString());
 
         // As a person would, not within the second in which HttpModule drops the same form again.
         AppRunner.run(1100);
