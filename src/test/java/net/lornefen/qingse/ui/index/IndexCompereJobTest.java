@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -129,6 +130,11 @@ public class IndexCompereJobTest {
         assertTrue(ids.indexOf("10005") >= 0 && ids.indexOf("10005") < ids.indexOf("10006") && ids.indexOf("10006") < ids.indexOf("10007"));
     }
 
+    /** The text of child i of the line that holds a row's view: its label or unit. */
+    static String beside(View row, int id, int i) {
+        return ((TextView) ((ViewGroup) row.findViewById(id).getParent()).getChildAt(i)).getText().toString();
+    }
+
     @Test
     public void rankingFromServerThenCall() {
         RankFragment rank = Screens.page(hostHome(), RankFragment.class);
@@ -136,10 +142,12 @@ public class IndexCompereJobTest {
         List<Double> totals = new ArrayList<>();
         for (Object o : rows.getData()) totals.add(Double.parseDouble(((RankBean) o).getTotal()));
         for (int i = 1; i < totals.size(); i++) assertTrue(totals.get(i - 1) >= totals.get(i));
-        // the 魅力值 label stands by its value
+        // each number stands with its label or unit
         View top = Screens.row(rank, 0);
         assertEquals("魅力值", Screen.text(top, R.id.tv_rank_type));
         assertSame(top.findViewById(R.id.tv_rank_score).getParent(), top.findViewById(R.id.tv_rank_type).getParent());
+        assertEquals("收入", beside(top, R.id.income, 0));
+        assertEquals("豆/分钟", beside(top, R.id.tv_rank_price, 1));
         int warm = ids(rows).indexOf("10002");
         Screens.row(rank, warm).findViewById(R.id.iv_rank_avchat).performClick();
         assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null, 5000));
@@ -162,6 +170,7 @@ public class IndexCompereJobTest {
         // fewer than 8 hosts: no system picks, so no 系统推荐 label over them
         assertEquals(View.GONE, Screens.row(recommend, -1).findViewById(R.id.sys_recommend).getVisibility());
         assertEquals("新人福利", tapSlide(Screens.row(recommend, -1).findViewById(R.id.banner)).getTitle());
+        assertEquals("豆/分钟", beside(Screens.row(recommend, 0), R.id.price, 1));
         Screens.row(recommend, 0).findViewById(R.id.avatar).performClick();
         Intent detail = Screens.nextScreen(1000);
         assertEquals(AnchorDetailActivity.class.getName(), detail.getComponent().getClassName());
