@@ -23,6 +23,7 @@ import net.lornefen.qingse.ui.funds.activity.RecordInfoActivity;
 import net.lornefen.qingse.ui.funds.activity.RecordsActivity;
 import net.lornefen.qingse.ui.funds.activity.WithdrawActivity;
 import net.lornefen.qingse.ui.im.activity.MessageActivity;
+import net.lornefen.qingse.ui.personal.RewardPriceJobTest;
 import net.lornefen.qingse.ui.personal.activity.MyRewardActivity;
 import net.lornefen.qingse.ui.system.activity.ShareActivity;
 
@@ -89,9 +90,11 @@ public class FundsJobTest {
         Activity recharge = AppRunner.next(5000);
         AppRunner.run(1500);
         assertEquals(text(main, R.id.tv_personal_balance), text(recharge, R.id.tv_recharge_overage));
+        assertEquals("¥30", Screen.text(((RecyclerView) recharge.findViewById(R.id.rv_recharge)).getChildAt(1), R.id.tv_recharge_money));
         ((RecyclerView) recharge.findViewById(R.id.rv_recharge)).getChildAt(1).performClick();
         AppRunner.run(100);
         assertEquals("330", text(recharge, R.id.tv_recharge_arrive));
+        assertEquals("到账", RewardPriceJobTest.label(recharge, R.id.tv_recharge_arrive));
         RecyclerView ways = ShadowDialog.getLatestDialog().findViewById(R.id.rv_recharge_type);
         assertEquals(way == 0 ? "支付宝" : "微信支付", ((TextView) ways.getChildAt(way).findViewById(R.id.tv_recharge_type_name)).getText());
         ways.getChildAt(way).performClick();

@@ -63,6 +63,7 @@ public class AuthenticationJobTest {
         AuthenticationDataActivity form = AppRunner.start(new Intent(main, AuthenticationDataActivity.class));
         until(() -> "小林".equals(text(form, R.id.et_authentication_nickname)));
         assertEquals("10007", text(form, R.id.tv_authentication_id));
+        assertEquals("青涩号", RewardPriceJobTest.label(form, R.id.tv_authentication_id));
         assertEquals("男", text(form, R.id.tv_authentication_sex));
         assertEquals("1995-12-24", text(form, R.id.tv_authentication_birthday));
         assertEquals("摩羯座", text(form, R.id.tv_authentication_constellation));

@@ -181,6 +181,7 @@ public class PersonalJobTest {
         assertEquals("阿杰", text(page, R.id.tv_personal_name));
         assertEquals("青涩号:10005", text(page, R.id.tv_personal_id));
         assertEquals("程序员", text(page, R.id.tv_personal_introduction));
+        assertEquals("关注", RewardPriceJobTest.label((Activity) page.getContext(), R.id.tv_personal_exp));
         assertFalse(text(page, R.id.tv_personal_balance).isEmpty());
         assertFalse(text(page, R.id.tv_personal_fans).isEmpty());
         assertEquals("去认证", text(page, R.id.tv_personal_compere_status));
@@ -235,6 +236,7 @@ public class PersonalJobTest {
 
         click(edit, R.id.iv_modify_introduction_start);
         ((TextView) edit.findViewById(R.id.et_modify_introduction)).setText("爱跑步");
+        assertTrue(find(edit, R.id.tv_modify_height).getWidth() > 0); // a person can tap it while it is empty
         click(edit, R.id.tv_modify_height);
         choose(0, 55);
         assertEquals("175CM", text(edit, R.id.tv_modify_height));

@@ -70,6 +70,8 @@ public class RewardPriceJobTest {
     public void j37HostSetsCallPriceAndCallerSeesIt() {
         Activity update = openPrice("13800000003");
         String current = text(update, R.id.tv_update_money_price).replace("青豆/分钟", "");
+        assertEquals("当前价格", label(update, R.id.tv_update_money_price));
+        assertEquals("累计通话时长", label(update, R.id.tv_update_money_call_duration));
         RecyclerView prices = update.findViewById(R.id.rcv_update_money_price);
         int pick = "20".equals(current) ? 2 : 1;
         String chosen = ((TextView) prices.getChildAt(pick).findViewById(R.id.item_price_detail)).getText().toString();
@@ -115,7 +117,7 @@ public class RewardPriceJobTest {
     }
 
     /** The text of the view just before a value in its box: the label it is shown under. */
-    private static String label(Activity a, int id) {
+    public static String label(Activity a, int id) {
         View value = a.findViewById(id);
         ViewGroup box = (ViewGroup) value.getParent();
         return ((TextView) box.getChildAt(box.indexOfChild(value) - 1)).getText().toString();

@@ -24,6 +24,7 @@ import com.zhihu.matisse.ui.MatisseActivity;
 import net.lornefen.qingse.AppRunner;
 import net.lornefen.qingse.R;
 import net.lornefen.qingse.Screen;
+import net.lornefen.qingse.ui.personal.RewardPriceJobTest;
 import net.lornefen.qingse.ui.personal.activity.IntimateActivity;
 import net.lornefen.qingse.ui.trend.activity.AllTrendActivity;
 import net.lornefen.qingse.ui.user.activity.AnchorDetailActivity;
@@ -94,6 +95,8 @@ public class UserPageJobTest {
         assertEquals("资料印记视频", "" + tabs.getAdapter().getPageTitle(0) + tabs.getAdapter().getPageTitle(1) + tabs.getAdapter().getPageTitle(2));
         infoTabLoaded(page);
         assertTrue(((RecyclerView) page.findViewById(R.id.giftRecyclerview)).getAdapter().getItemCount() > 0);
+        assertEquals("满意", RewardPriceJobTest.label(page, R.id.like_btn));
+        assertEquals("不满意", RewardPriceJobTest.label(page, R.id.nolike));
         RecyclerView trends = Screen.fragment(page.getSupportFragmentManager(), DetailDynamicFragment.class).getView().findViewById(R.id.recyclerView);
         assertTrue(until(() -> row(trends, R.id.content, "今天天气真好，出来走走") != null, 15000));
     }
@@ -129,6 +132,7 @@ public class UserPageJobTest {
         // seed: 2 香吻 from 大海 and 5 玫瑰 from 阿杰
         assertTrue(until(() -> list.getAdapter().getItemCount() >= 2, 15000));
         assertTrue(Integer.parseInt(text(gifts, R.id.gift_amount)) >= 7);
+        assertEquals("共收到", RewardPriceJobTest.label(gifts, R.id.gift_amount));
     }
 
     @Test
