@@ -79,6 +79,8 @@ public class CompereApplyJobTest {
         first.finish();
 
         CompereApplyActivity apply = toStepThree(page);
+        android.widget.ProgressBar steps = apply.findViewById(R.id.progress);
+        assertEquals(3 * steps.getMax() / 4, steps.getProgress()); // step 3 of 4
         avatar(apply);
         // The intro video: ShootVideoActivity records ten seconds and uploads the clip.
         click(apply, R.id.iv_apply_add_video);
