@@ -89,6 +89,8 @@ public class UserPageJobTest {
     public void j21HostPageShowsPhotosPriceLabelsAndTabs() {
         AnchorDetailActivity page = hostPage("13800000005", "10001", "小鹿");
         assertEquals("20", text(page, R.id.price));
+        ViewGroup priceBox = (ViewGroup) page.findViewById(R.id.price).getParent();
+        assertEquals("青豆/分钟", ((TextView) priceBox.getChildAt(priceBox.indexOfChild(page.findViewById(R.id.price)) + 1)).getText().toString());
         assertEquals("#甜美\t\t#唱歌", text(page, R.id.label));
         assertEquals("青涩号：10001", text(page, R.id.uid));
         ViewPager tabs = page.findViewById(R.id.viewpager);
