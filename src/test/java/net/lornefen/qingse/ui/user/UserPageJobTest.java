@@ -24,6 +24,7 @@ import com.zhihu.matisse.ui.MatisseActivity;
 import net.lornefen.qingse.AppRunner;
 import net.lornefen.qingse.R;
 import net.lornefen.qingse.Screen;
+import net.lornefen.qingse.ui.personal.RewardPriceJobTest;
 import net.lornefen.qingse.ui.personal.activity.IntimateActivity;
 import net.lornefen.qingse.ui.trend.activity.AllTrendActivity;
 import net.lornefen.qingse.ui.user.activity.AnchorDetailActivity;
@@ -88,12 +89,16 @@ public class UserPageJobTest {
     public void j21HostPageShowsPhotosPriceLabelsAndTabs() {
         AnchorDetailActivity page = hostPage("13800000005", "10001", "小鹿");
         assertEquals("20", text(page, R.id.price));
+        ViewGroup priceBox = (ViewGroup) page.findViewById(R.id.price).getParent();
+        assertEquals("青豆/分钟", ((TextView) priceBox.getChildAt(priceBox.indexOfChild(page.findViewById(R.id.price)) + 1)).getText().toString());
         assertEquals("#甜美\t\t#唱歌", text(page, R.id.label));
         assertEquals("青涩号：10001", text(page, R.id.uid));
         ViewPager tabs = page.findViewById(R.id.viewpager);
         assertEquals("资料印记视频", "" + tabs.getAdapter().getPageTitle(0) + tabs.getAdapter().getPageTitle(1) + tabs.getAdapter().getPageTitle(2));
         infoTabLoaded(page);
         assertTrue(((RecyclerView) page.findViewById(R.id.giftRecyclerview)).getAdapter().getItemCount() > 0);
+        assertEquals("满意", RewardPriceJobTest.label(page, R.id.like_btn));
+        assertEquals("不满意", RewardPriceJobTest.label(page, R.id.nolike));
         RecyclerView trends = Screen.fragment(page.getSupportFragmentManager(), DetailDynamicFragment.class).getView().findViewById(R.id.recyclerView);
         assertTrue(until(() -> row(trends, R.id.content, "今天天气真好，出来走走") != null, 15000));
     }
@@ -129,6 +134,7 @@ public class UserPageJobTest {
         // seed: 2 香吻 from 大海 and 5 玫瑰 from 阿杰
         assertTrue(until(() -> list.getAdapter().getItemCount() >= 2, 15000));
         assertTrue(Integer.parseInt(text(gifts, R.id.gift_amount)) >= 7);
+        assertEquals("共收到", RewardPriceJobTest.label(gifts, R.id.gift_amount));
     }
 
     @Test
