@@ -145,14 +145,17 @@ class Api {
                 int n = 0;
                 for (String id : p.getOrDefault("friendIds", "").split(",")) {
                     User u = s.user(id);
-                    if (u != null && u != me && s.follows.add(me.id + ">" + u.id)) n++;
+                    if (u != null && u != me && s.follows.add(me.id + ">" + u.id)) {
+                        s.since.put(me.id + ">" + u.id, Store.now());
+                        n++;
+                    }
                 }
                 return ok("已关注" + n + "人", null);
             }
             case "relation/addBlacklist": {
                 User u = friend(p);
                 if (u == null || u == me) return err(400, "用户不存在");
-                s.blacks.add(me.id + ">" + u.id);
+                if (s.blacks.add(me.id + ">" + u.id)) s.since.put(me.id + ">" + u.id, Store.now());
                 s.follows.remove(me.id + ">" + u.id);
                 return ok("已拉黑", null);
             }
@@ -514,7 +517,7 @@ class Api {
             if (u == null) continue;
             rows.add(m("userId", "" + u.id, "bindId", u.bindId, "nickname", u.nickname, "avatar", u.avatar,
                     "sex", "2".equals(u.sex) ? "女" : "男", "age", age(u), "level", "" + u.level, "introduce", u.introduce,
-                    "status", s.inCall(u) ? 1 : u.disturb ? 2 : 0, "createtime", "" + u.createtime, "staff", u.staff,
+                    "status", s.inCall(u) ? 1 : u.disturb ? 2 : 0, "createtime", "" + s.since.getOrDefault(pair, u.createtime), "staff", u.staff,
                     "is_compere", u.compere ? "1" : "0"));
         }
         return ok(page(rows, p, 20));
@@ -537,6 +540,7 @@ class Api {
         if (on && s.blacks.contains(u.id + ">" + me.id)) return err(400, "对方在黑名单中");
         if (on) s.blacks.remove(me.id + ">" + u.id);   // following someone I blocked takes them off my blacklist
         boolean changed = on ? s.follows.add(me.id + ">" + u.id) : s.follows.remove(me.id + ">" + u.id);
+        if (on && changed) s.since.put(me.id + ">" + u.id, Store.now());
         return changed ? ok(on ? "关注成功" : "已取消关注", null) : err(400, on ? "已经关注过了" : "尚未关注");
     }
 

@@ -101,6 +101,8 @@ class Store {
     final List<GiftEvent> giftEvents = new ArrayList<>();
     final List<Map<String, String>> orders = new ArrayList<>(), withdrawals = new ArrayList<>(), notes = new ArrayList<>();
     final Set<String> follows = new LinkedHashSet<>(), blacks = new LinkedHashSet<>(), claimed = new HashSet<>();
+    /** "a>b" -> when a followed or blocked b. */
+    final Map<String, Long> since = new HashMap<>();
     final Map<String, String> codeToMobile = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
     /** Video id -> the upload auth its voucher gave. */
@@ -127,7 +129,7 @@ class Store {
             if (t.likes == null) t.likes = new HashSet<>();
             trends.add(t);
         }
-        for (int[] f : seed.follows) follows.add(f[0] + ">" + f[1]);
+        for (int[] f : seed.follows) if (follows.add(f[0] + ">" + f[1])) since.put(f[0] + ">" + f[1], now);
         for (String[] h : seed.history) {
             User from = user(h[0]), to = user(h[1]);
             Gift g = gift(h[2]);

@@ -36,6 +36,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 /** J27–J31: follow and unfollow, block, my follows, my fans, my blacklist. */
 @RunWith(RobolectricTestRunner.class)
 public class RelationJobTest {
@@ -124,6 +127,8 @@ public class RelationJobTest {
         BlacklistActivity blacklist = blacklist(main, "小林");
         RecyclerView list = blacklist.findViewById(R.id.rv_blacklist);
         assertTrue(until(() -> row(list, R.id.tv_blacklist_name, "安安") != null, 15000));
+        // blocked today, not when 安安 signed up
+        assertTrue(text(row(list, R.id.tv_blacklist_name, "安安"), R.id.tv_blacklist_time).startsWith(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
         // J31: unblock
         click(row(list, R.id.tv_blacklist_name, "安安"), R.id.tv_blacklist_remove_button);
         assertTrue(until(() -> row(list, R.id.tv_blacklist_name, "安安") == null, 15000));
