@@ -93,6 +93,9 @@ public class UserPageJobTest {
         assertEquals("青豆/分钟", ((TextView) priceBox.getChildAt(priceBox.indexOfChild(page.findViewById(R.id.price)) + 1)).getText().toString());
         assertEquals("#甜美\t\t#唱歌", text(page, R.id.label));
         assertEquals("青涩号：10001", text(page, R.id.uid));
+        // the toolbar lies over the photos, back at its start and the menu at its end
+        assertTrue(page.findViewById(R.id.toolbar).getTop() < page.findViewById(R.id.banner).getBottom());
+        assertTrue(page.findViewById(R.id.ic_menu).getLeft() > page.findViewById(R.id.toolbar).getWidth() / 2);
         ViewPager tabs = page.findViewById(R.id.viewpager);
         assertEquals("资料印记视频", "" + tabs.getAdapter().getPageTitle(0) + tabs.getAdapter().getPageTitle(1) + tabs.getAdapter().getPageTitle(2));
         infoTabLoaded(page);
