@@ -78,6 +78,16 @@ public final class Screen {
         return intent;
     }
 
+    /** The next Activity the app opens within ms, skipping the system's permission requests; null if none. */
+    public static Intent nextScreen(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        Intent intent;
+        do {
+            intent = AppRunner.nextIntent(Math.max(0, end - System.currentTimeMillis()));
+        } while (intent != null && intent.getComponent() == null);
+        return intent;
+    }
+
     /** Follows the app to the next Activity of a type it starts, passing over others; null if none in ms. */
     public static <T extends Activity> T next(Class<T> type, long ms) {
         Intent intent = nextOf(type, ms);

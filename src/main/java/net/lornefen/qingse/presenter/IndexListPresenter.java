@@ -108,37 +108,15 @@ public class IndexListPresenter extends RxPresenter<IndexListContract.View> impl
     @Override
     public void filterCompere(String label, String area) {
         current = 1;
-        BaseRequest request = filterRequest(label, area);
-        BaseHeader baseHeader = new BaseHeader(Preferences.getUserId(),Preferences.getUserToken(),
-                request.getTimestamp());
-        addSubscribe(mRetrofitHelper.fetchIndexList(baseHeader.getSubscriber(),request.getBody())
-                .compose(RxUtil.rxSchedulerHelper())
-                .compose(RxUtil.handleHttpResult())
-                .subscribeWith(new CommonSubscriber<List<IndexBean>>(mView) {
-                    @Override
-                    public void onNext(List<IndexBean> indexBeans) {
-                        mView.showContent(indexBeans);
-                    }
-                }));
+        fetchFiltered(label, area, false);
     }
 
     public void filterMoreCompere(String label, String area) {
         ++current;
-        BaseRequest request = filterRequest(label, area);
-        BaseHeader baseHeader = new BaseHeader(Preferences.getUserId(),Preferences.getUserToken(),
-                request.getTimestamp());
-        addSubscribe(mRetrofitHelper.fetchIndexList(baseHeader.getSubscriber(),request.getBody())
-                .compose(RxUtil.rxSchedulerHelper())
-                .compose(RxUtil.handleHttpResult())
-                .subscribeWith(new CommonSubscriber<List<IndexBean>>(mView) {
-                    @Override
-                    public void onNext(List<IndexBean> indexBeans) {
-                        mView.showMoreContent(indexBeans);
-                    }
-                }));
+        fetchFiltered(label, area, true);
     }
 
-    private BaseRequest filterRequest(String label, String area) {
+    private void fetchFiltered(String label, String area, boolean more) {
         BaseRequest request = new BaseRequest();
         request.addParam("page",String.valueOf(current));
         request.addParam("num","20");
@@ -147,7 +125,20 @@ public class IndexListPresenter extends RxPresenter<IndexListContract.View> impl
             request.addParam("label",label);
         if (!TextUtils.isEmpty(area))
             request.addParam("locality",area);
-        return request;
+        BaseHeader baseHeader = new BaseHeader(Preferences.getUserId(),Preferences.getUserToken(),
+                request.getTimestamp());
+        addSubscribe(mRetrofitHelper.fetchIndexList(baseHeader.getSubscriber(),request.getBody())
+                .compose(RxUtil.rxSchedulerHelper())
+                .compose(RxUtil.handleHttpResult())
+                .subscribeWith(new CommonSubscriber<List<IndexBean>>(mView) {
+                    @Override
+                    public void onNext(List<IndexBean> indexBeans) {
+                        if (more)
+                            mView.showMoreContent(indexBeans);
+                        else
+                            mView.showContent(indexBeans);
+                    }
+                }));
     }
 
     @Override

@@ -1,6 +1,7 @@
 package net.lornefen.qingse.ui.im;
 
 import static org.junit.Assert.assertArrayEquals;
+import static net.lornefen.qingse.Screen.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -90,10 +91,6 @@ public class CallJobTest {
     static void closeDelay() {
         AppRunner.run(300);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
-    }
-
-    static String text(Activity a, int id) {
-        return Screen.text(a, id);
     }
 
     static AnchorDetailActivity hostPage(Activity from, String bindId) {

@@ -85,13 +85,13 @@ public class IndexCompereJobTest {
 
     /** Taps the banner's first slide, which opens with the login cookie; returns the page it opens. */
     static ProtocolBean tapSlide(View banner) {
-        assertTrue(Screens.waitFor(() -> {
+        assertTrue(Screen.until(() -> {
             banner.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
             return firstImage(banner) != null;
         }, 5000));
         firstImage(banner).performClick();
-        Intent web = Screens.nextScreen(1000);
+        Intent web = Screen.nextScreen(1000);
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getBooleanExtra("isCookie", false));
         return web.getParcelableExtra("data");
@@ -103,14 +103,14 @@ public class IndexCompereJobTest {
         BaseQuickAdapter<?, ?> rows = Screens.rows(active);
         // a host is shown ordinary users
         assertTrue(ids(rows).containsAll(List.of("10005", "10006", "10007")));
-        assertTrue(Screens.waitFor(() -> rows.getHeaderLayoutCount() == 1, 5000));
+        assertTrue(Screen.until(() -> rows.getHeaderLayoutCount() == 1, 5000));
         ProtocolBean slide = tapSlide(Screens.row(active, -1).findViewById(R.id.banner_index_new));
         assertEquals("新人福利", slide.getTitle());
         assertTrue(slide.getUrl().endsWith("/web/3"));
         // a pull asks again
         RefreshLayout pull = active.getView().findViewById(R.id.srl_base);
         pull.autoRefresh();
-        assertTrue(Screens.waitFor(() -> !pull.isRefreshing(), 5000));
+        assertTrue(Screen.until(() -> !pull.isRefreshing(), 5000));
         assertTrue(ids(rows).contains("10005"));
     }
 
@@ -119,7 +119,7 @@ public class IndexCompereJobTest {
         AllUserFragment all = Screens.page(hostHome(), AllUserFragment.class);
         IndexBean first = (IndexBean) Screens.rows(all).getData().get(0);
         Screens.row(all, 0).findViewById(R.id.chat).performClick();
-        Intent chat = Screens.nextScreen(1000);
+        Intent chat = Screen.nextScreen(1000);
         assertEquals(MessageActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(first.getBind_id(), chat.getStringExtra("account"));
     }
@@ -150,10 +150,10 @@ public class IndexCompereJobTest {
         assertEquals("豆/分钟", beside(top, R.id.tv_rank_price, 1));
         int warm = ids(rows).indexOf("10002");
         Screens.row(rank, warm).findViewById(R.id.iv_rank_avchat).performClick();
-        assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null, 5000));
+        assertTrue(Screen.until(() -> ShadowDialog.getLatestDialog() != null, 5000));
         AlertDialog fee = (AlertDialog) ShadowDialog.getLatestDialog();
         fee.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Intent call = Screens.nextScreen(1000);
+        Intent call = Screen.nextScreen(1000);
         assertEquals(AVChatActivity.class.getName(), call.getComponent().getClassName());
         assertTrue(call.getExtras().toString().contains("qs10002"));
     }
@@ -172,7 +172,7 @@ public class IndexCompereJobTest {
         assertEquals("新人福利", tapSlide(Screens.row(recommend, -1).findViewById(R.id.banner)).getTitle());
         assertEquals("豆/分钟", beside(Screens.row(recommend, 0), R.id.price, 1));
         Screens.row(recommend, 0).findViewById(R.id.avatar).performClick();
-        Intent detail = Screens.nextScreen(1000);
+        Intent detail = Screen.nextScreen(1000);
         assertEquals(AnchorDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(ids(rows).get(0), detail.getStringExtra("userId"));
     }

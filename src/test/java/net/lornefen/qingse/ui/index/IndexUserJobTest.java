@@ -68,15 +68,15 @@ public class IndexUserJobTest {
         MainActivity main = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         IndexUserFragment home = (IndexUserFragment) Screens.shownTab(main);
         View banner = home.getView().findViewById(R.id.banner_index_new);
-        assertTrue(Screens.waitFor(() -> banner.getVisibility() == View.VISIBLE, 5000));
+        assertTrue(Screen.until(() -> banner.getVisibility() == View.VISIBLE, 5000));
         assertEquals("新人福利", IndexCompereJobTest.tapSlide(banner).getTitle());
         View ad = home.getView().findViewById(R.id.iv_index_float_ad);
         // the home asks for the server data 1.5 s after the start (a second after MainActivity)
         AppRunner.run(1000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        assertTrue(Screens.waitFor(() -> ad.getVisibility() == View.VISIBLE, 5000));
+        assertTrue(Screen.until(() -> ad.getVisibility() == View.VISIBLE, 5000));
         ad.performClick();
-        Intent web = Screens.nextScreen(1000);
+        Intent web = Screen.nextScreen(1000);
         assertTrue(((ProtocolBean) web.getParcelableExtra("data")).getUrl().endsWith("/web/3"));
         assertTrue(web.getBooleanExtra("isCookie", false));
         RecommendCompereFragment hosts = Screens.page(home, RecommendCompereFragment.class);
@@ -94,7 +94,7 @@ public class IndexUserJobTest {
         List<String> ids = ids(Screens.rows(newly));
         assertTrue(ids.indexOf("10001") >= 0 && ids.indexOf("10001") < ids.indexOf("10002") && ids.indexOf("10002") < ids.indexOf("10004"));
         Screens.row(newly, 0).performClick();
-        Intent detail = Screens.nextScreen(1000);
+        Intent detail = Screen.nextScreen(1000);
         assertEquals(AnchorDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(ids.get(0), detail.getStringExtra("userId"));
     }
@@ -107,10 +107,10 @@ public class IndexUserJobTest {
         assertTrue(ids(rows).containsAll(Arrays.asList("10001", "10002", "10003")));
 
         hosts.getView().findViewById(R.id.tv_filter).performClick();
-        Intent ask = Screens.nextScreen(1000);
+        Intent ask = Screen.nextScreen(1000);
         FilterActivity filter = AppRunner.start(ask);
         RecyclerView labels = filter.findViewById(R.id.recyclerView);
-        assertTrue(Screens.waitFor(() -> labels.getAdapter().getItemCount() > 0, 5000));
+        assertTrue(Screen.until(() -> labels.getAdapter().getItemCount() > 0, 5000));
         filter.findViewById(R.id.province).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         NumberPicker wheel = find(picker.getWindow().getDecorView(), NumberPicker.class, null);
@@ -123,11 +123,11 @@ public class IndexUserJobTest {
         assertEquals(Activity.RESULT_OK, shadowOf(filter).getResultCode());
         shadowOf(main).receiveResult(ask, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
 
-        assertTrue(Screens.waitFor(() -> ids(rows).equals(List.of("10001")), 5000));
+        assertTrue(Screen.until(() -> ids(rows).equals(List.of("10001")), 5000));
         assertEquals(1, Screen.laidOut(Screens.list(hosts)).getChildCount());
         assertEquals("上海·甜美", ((TextView) hosts.getView().findViewById(R.id.conditions)).getText().toString());
         hosts.getView().findViewById(R.id.clear).performClick();
-        assertTrue(Screens.waitFor(() -> ids(rows).size() > 1, 5000));
+        assertTrue(Screen.until(() -> ids(rows).size() > 1, 5000));
     }
 
     static <T extends View> T find(View v, Class<T> type, String text) {

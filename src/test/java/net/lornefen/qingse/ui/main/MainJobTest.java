@@ -17,6 +17,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import net.lornefen.qingse.AppRunner;
 import net.lornefen.qingse.R;
+import net.lornefen.qingse.Screen;
 import net.lornefen.qingse.model.preferences.Preferences;
 import net.lornefen.qingse.ui.im.fragment.RecontSessionFragment;
 import net.lornefen.qingse.ui.index.Screens;
@@ -55,13 +56,13 @@ public class MainJobTest {
     public void hostSeesHerTabsBadgeAndServerData() {
         MainActivity main = AppRunner.logIn("13800000002", "123456");
         assertTrue(Screens.shownTab(main) instanceof IndexCompereFragment);
-        Screens.tapTab(main, MainActivity.TREND);
+        Screen.tapTab(main.findViewById(R.id.tab_main), MainActivity.TREND);
         assertTrue(Screens.shownTab(main) instanceof TrendFragment);
-        Screens.tapTab(main, MainActivity.MESSAGE);
+        Screen.tapTab(main.findViewById(R.id.tab_main), MainActivity.MESSAGE);
         assertTrue(Screens.shownTab(main) instanceof RecontSessionFragment);
-        Screens.tapTab(main, MainActivity.MINE);
+        Screen.tapTab(main.findViewById(R.id.tab_main), MainActivity.MINE);
         assertTrue(Screens.shownTab(main) instanceof PersonalFragment);
-        assertTrue(Screens.waitFor(() -> String.valueOf(Preferences.getString("ossPath")).endsWith("/oss/"), 5000));
+        assertTrue(Screen.until(() -> String.valueOf(Preferences.getString("ossPath")).endsWith("/oss/"), 5000));
 
         CommonTabLayout tabs = main.findViewById(R.id.tab_main);
         // the titles read on the white bar, and the chosen one (我的) stands apart
@@ -90,8 +91,8 @@ public class MainJobTest {
         MainActivity main = controller.get();
         assertTrue(Screens.shownTab(main) instanceof IndexUserFragment);
         // a log-in left without logging in returns to 首页
-        Screens.tapTab(main, MainActivity.TREND);
-        Intent first = Screens.nextScreen(1000);
+        Screen.tapTab(main.findViewById(R.id.tab_main), MainActivity.TREND);
+        Intent first = Screen.nextScreen(1000);
         assertEquals(LoginActivity.class.getName(), first.getComponent().getClassName());
         controller.pause();
         shadowOf(main).receiveResult(first, Activity.RESULT_CANCELED, null);
@@ -99,8 +100,8 @@ public class MainJobTest {
         AppRunner.run(0);
         assertTrue(Screens.shownTab(main) instanceof IndexUserFragment);
 
-        Screens.tapTab(main, MainActivity.MINE);
-        Intent login = Screens.nextScreen(1000);
+        Screen.tapTab(main.findViewById(R.id.tab_main), MainActivity.MINE);
+        Intent login = Screen.nextScreen(1000);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(Screens.shownTab(main) instanceof IndexUserFragment);
 

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import net.lornefen.qingse.AppRunner;
 import net.lornefen.qingse.R;
+import net.lornefen.qingse.Screen;
 import net.lornefen.qingse.ui.index.Screens;
 import net.lornefen.qingse.ui.main.activity.MainActivity;
 import net.lornefen.qingse.ui.relation.fragment.FollowFragment;
@@ -40,10 +41,10 @@ public class SearchJobTest {
     /** Logs in, opens 消息 → 关注 → search, as a user does. */
     private static SearchActivity openSearch() {
         MainActivity main = AppRunner.logIn("13800000006", "123456");
-        Screens.tapTab(main, MainActivity.MESSAGE);
+        Screen.tapTab(main.findViewById(R.id.tab_main), MainActivity.MESSAGE);
         Fragment follow = Screens.page(Screens.shownTab(main), FollowFragment.class);
         follow.getView().findViewById(R.id.search).performClick();
-        Intent search = Screens.nextScreen(1000);
+        Intent search = Screen.nextScreen(1000);
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
         return AppRunner.start(search);
     }
@@ -53,7 +54,7 @@ public class SearchJobTest {
         ((TextView) search.findViewById(R.id.et_search)).setText(id);
         AppRunner.run(0);
         search.findViewById(R.id.tv_search).performClick();
-        return Screens.nextScreen(3000);
+        return Screen.nextScreen(3000);
     }
 
     @Test

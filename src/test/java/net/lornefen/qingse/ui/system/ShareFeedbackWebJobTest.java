@@ -1,5 +1,6 @@
 package net.lornefen.qingse.ui.system;
 
+import static net.lornefen.qingse.Screen.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -60,10 +61,6 @@ public class ShareFeedbackWebJobTest {
     /** Pumps the main looper until the condition holds, up to 5 s. */
     public static boolean until(BooleanSupplier condition) {
         return Screen.until(condition, 5000);
-    }
-
-    public static String text(Activity activity, int id) {
-        return Screen.text(activity, id);
     }
 
     /** Logs in on a phone that granted what MainActivity asks for; returns MainActivity. */

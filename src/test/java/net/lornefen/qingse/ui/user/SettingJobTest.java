@@ -12,6 +12,7 @@ import com.netease.nimlib.sdk.StatusCode;
 
 import net.lornefen.qingse.AppRunner;
 import net.lornefen.qingse.R;
+import net.lornefen.qingse.Screen;
 import net.lornefen.qingse.app.App;
 import net.lornefen.qingse.model.http.request.base.BaseHeader;
 import net.lornefen.qingse.model.http.request.base.BaseRequest;
@@ -45,7 +46,7 @@ public class SettingJobTest {
         assertEquals(SettingActivity.class, setting.getClass());
 
         setting.findViewById(R.id.tv_setting_logout).performClick();
-        assertEquals(LoginActivity.class.getName(), Steps.nextScreen(5000));
+        assertEquals(LoginActivity.class.getName(), Screen.nextScreen(5000).getComponent().getClassName());
         assertEquals("当前账号已退出", ShadowToast.getTextOfLatestToast());
         assertTrue(main.isFinishing() && setting.isFinishing());
         assertFalse(Preferences.getBoolean("isLogged"));
@@ -60,6 +61,6 @@ public class SettingJobTest {
 
         Preferences.saveBoolean("hasLaunched", true);
         AppRunner.launch();
-        assertEquals(StartActivity.class.getName(), Steps.nextScreen(5000));
+        assertEquals(StartActivity.class.getName(), Screen.nextScreen(5000).getComponent().getClassName());
     }
 }

@@ -42,13 +42,6 @@ public final class Steps {
         assertTrue("waited 5 s in vain", Screen.until(condition, 5000));
     }
 
-    /** The class name of the next Activity of the app that starts, past system requests (permissions). */
-    public static String nextScreen(long ms) {
-        Intent intent;
-        do intent = AppRunner.nextIntent(ms); while (intent != null && intent.getComponent() == null);
-        return intent == null ? null : intent.getComponent().getClassName();
-    }
-
     /** Whether the Activity shows a view with this text. */
     public static boolean shows(Activity activity, String text) {
         return find(activity.getWindow().getDecorView(), text) != null;
