@@ -21,6 +21,6 @@ public class MediaUtils {
         } finally {
             try { retriever.release(); } catch (java.io.IOException ignored) { }
         }
-        return Bitmap.createScaledBitmap(bitmap, width, height, true);
+        return bitmap == null ? null : Bitmap.createScaledBitmap(bitmap, width, height, true);
     }
 }
