@@ -386,7 +386,7 @@ public class App extends Application {
             configOld.notificationFolded = config.notificationFolded;
         }
         // 持久化生效
-        UserPreferences.setStatusConfig(config);
+        UserPreferences.setStatusConfig(configOld);
         // 通知灯、声音等建议，由于后台的推送内容对方是否收到未知，所以这里这类信息对方只能自己配置。这里使用动态变化的配置。
         options.statusBarNotificationConfig = configOld;
     }
