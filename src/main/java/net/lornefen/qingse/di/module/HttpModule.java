@@ -206,14 +206,13 @@ public class HttpModule {
                 }
             }
             int maxAge = 0;
-            // The rebuilt response is discarded, so the returned response keeps its original
-            // headers.
+            // The response is rebuilt with cache headers that suit the current network state.
             if (SystemUtil.isNetworkConnected())
-                response.newBuilder().header("Cache-Control", "public, max-age=" + maxAge).removeHeader("Pragma").build();
+                response = response.newBuilder().header("Cache-Control", "public, max-age=" + maxAge).removeHeader("Pragma").build();
             else {
                 // 60 * 60 * 24 * 28 = 2,419,200 seconds.
                 int maxStale = 60 * 60 * 24 * 28;//设置缓存4周
-                response.newBuilder().header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale).removeHeader("Pragma").build();
+                response = response.newBuilder().header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale).removeHeader("Pragma").build();
             }
             return response;
         };
