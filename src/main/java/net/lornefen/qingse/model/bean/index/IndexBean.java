@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.google.gson.annotations.SerializedName;
 
+import java.math.BigDecimal;
 import java.util.Arrays;
 import java.util.List;
 
@@ -188,9 +189,8 @@ public class IndexBean implements MultiItemEntity {
     public String getRate() {
         if (TextUtils.isEmpty(rate))
             return "";
-        // Reads the rate as a decimal: "1.0" gives "100%", "0.85" gives "85%". A value without a
-        // dot that is not "1" throws ArrayIndexOutOfBoundsException.
-        return rate.split("\\.")[0].equals("1") ? "100%" : rate.split("\\.")[1] + "%";
+        // Reads the rate as a decimal: "1.0" gives "100%", "0.85" gives "85%", "0.5" gives "50%".
+        return new BigDecimal(rate).movePointRight(2).stripTrailingZeros().toPlainString() + "%";
     }
 
     public void setRate(String rate) {
