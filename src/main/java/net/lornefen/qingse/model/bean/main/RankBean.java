@@ -87,9 +87,13 @@ public class RankBean {
     }
 
     public String getLocality() {
-        // Expects "province-city"; a missing dash throws ArrayIndexOutOfBoundsException and null
-        // throws NullPointerException.
-        return locality.split("-")[1];
+        // Expects "province-city" and returns the city; without a dash the whole value is
+        // returned, and null gives an empty string.
+        if (locality == null) {
+            return "";
+        }
+        String[] parts = locality.split("-");
+        return parts.length > 1 ? parts[1] : locality;
     }
 
     public void setLocality(String locality) {
