@@ -24,7 +24,7 @@ import net.lornefen.qingse.presenter.contract.FollowContract;
 public class FollowPresenter extends RxPresenter<FollowContract.View> implements FollowContract.Presenter {
 
     /**
-     * Page counter that getFollowData resets to 1 and getMoreFollowData pre-increments.
+     * Page counter that getFollowData resets to 1 and getMoreFollowData advances on success.
      */
     private int current;
     private RetrofitHelper mRetrofitHelper;
@@ -57,9 +57,9 @@ public class FollowPresenter extends RxPresenter<FollowContract.View> implements
 
     @Override
     public void getMoreFollowData() {
-        // The counter advances before the call and stays advanced if the call fails, so a retry
-        // moves on to the following page.
-        RelationDataRequest dataRequest = new RelationDataRequest("1", String.valueOf(++current), "50");
+        // The counter advances only when the call succeeds, so a retry requests the same page.
+        final int page = current + 1;
+        RelationDataRequest dataRequest = new RelationDataRequest("1", String.valueOf(page), "50");
         BaseHeader header = new BaseHeader(Preferences.getUserId(), Preferences.getUserToken(), dataRequest.getTimestamp());
         addSubscribe(mRetrofitHelper.fetchFollowList(header.getSubscriber(), dataRequest.getBody())
                 .compose(RxUtil.rxSchedulerHelper())
@@ -67,6 +67,7 @@ public class FollowPresenter extends RxPresenter<FollowContract.View> implements
                 .subscribeWith(new CommonSubscriber<List<RelationListBean>>() {
                     @Override
                     public void onNext(List<RelationListBean> followDatas) {
+                        current = page;
                         mView.showMoreContent(followDatas);
                     }
                 })
