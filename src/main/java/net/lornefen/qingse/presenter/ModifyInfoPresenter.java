@@ -44,6 +44,7 @@ public class ModifyInfoPresenter extends RxPresenter<ModifyInfoContract.View> im
         request.addParam("weight", weight);
         request.addParam("birthday", birthday);
         request.addParam("locality", locality);
+        request.addParam("sex", sex);
         BaseHeader header = new BaseHeader(Preferences.getUserId(),
                 Preferences.getUserToken(), request.getTimestamp());
         // There is no handleHttpResult step, so the view receives the raw BaseBean and must check
