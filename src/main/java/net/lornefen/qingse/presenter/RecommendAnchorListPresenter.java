@@ -25,8 +25,8 @@ public class RecommendAnchorListPresenter extends RxPresenter<RecommendAnchorLis
 
     private RetrofitHelper mRetrofitHelper;
     /**
-     * Page number of the last page requested; first-page calls reset it to 1 and each load-more
-     * call raises it by one before sending.
+     * Page number of the last page loaded; first-page calls reset it to 1 and each load-more
+     * call raises it by one when its page arrives.
      */
     private int current = 1;
 
@@ -114,9 +114,10 @@ public class RecommendAnchorListPresenter extends RxPresenter<RecommendAnchorLis
     @Override
     public void getAnchorMoreIndexData(String div, String label, String locality) {
         BaseRequest request = new BaseRequest();
-        // The page is raised before the request goes out and is not lowered again if the request
-        // fails, so a failed load-more skips that page next time.
-        request.addParam("page", String.valueOf(++current));
+        // The page is raised only when the request succeeds, so a failed load-more asks for that
+        // page again next time.
+        final int page = current + 1;
+        request.addParam("page", String.valueOf(page));
         request.addParam("num", "20");
         if (!TextUtils.isEmpty(div))
             request.addParam("filterIds", div);
@@ -132,6 +133,7 @@ public class RecommendAnchorListPresenter extends RxPresenter<RecommendAnchorLis
                 .subscribeWith(new CommonSubscriber<HomeRecommendAnchorList>(mView) {
                     @Override
                     public void onNext(HomeRecommendAnchorList repository) {
+                        current = page;
                         // Results are appended through showMoreContent instead of replacing the
                         // list.
                         mView.showMoreContent(repository);
