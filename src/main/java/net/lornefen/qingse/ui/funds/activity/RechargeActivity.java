@@ -3,7 +3,6 @@ package net.lornefen.qingse.ui.funds.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -257,10 +256,9 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
                 // Only resultStatus is forwarded; a null value leads to a NullPointerException on
                 // toString in the handler.
                 msg.obj = result.get("resultStatus");
-                // The handler is called directly on this worker thread, not posted, so the toasts
-                // it shows need a Looper on this thread.
-                Looper.prepare();
-                mHandler.handleMessage(msg);
+                // The message is posted to the handler, so the toasts and the balance refresh
+                // run on the main thread.
+                mHandler.sendMessage(msg);
             }).start();
         }
     }
