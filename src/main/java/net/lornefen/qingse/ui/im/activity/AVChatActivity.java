@@ -995,6 +995,7 @@ public class AVChatActivity extends BaseActivity<AVChatPresenter> implements AVC
         @Override
         public void onEvent(AVChatCommonEvent avChatHangUpInfo) {
             AVChatSoundPlayer.instance().stop();
+            boolean wasEstablished = isCallEstablished;
             if (isCallEstablished) {
                 if (mIsInComingCall && compereTime != null) {
                     compereTime.stopTimer();
@@ -1007,9 +1008,9 @@ public class AVChatActivity extends BaseActivity<AVChatPresenter> implements AVC
             avChatUI.closeSession(0);
             cancelCallingNotifier();
 
-            // isCallEstablished was just cleared above, so any hang-up by the other side during an
-            // incoming call raises a missed-call notification, even when the call was connected.
-            if (mIsInComingCall && !isCallEstablished) {
+            // A hang-up by the other side during an incoming call raises a missed-call
+            // notification only when the call was never connected.
+            if (mIsInComingCall && !wasEstablished) {
                 activeMissCallNotifier();
             }
         }
@@ -1441,7 +1442,7 @@ public class AVChatActivity extends BaseActivity<AVChatPresenter> implements AVC
     }
 
     @Override
-    public boolean onVideoFrameFilter(AVChatVideoFrame frame, boolean maybeDualInput) {
+    public synchronized boolean onVideoFrameFilter(AVChatVideoFrame frame, boolean maybeDualInput) {
         // 过滤一些错误的数据
         if (frame == null) {
             return true;
@@ -1456,6 +1457,10 @@ public class AVChatActivity extends BaseActivity<AVChatPresenter> implements AVC
             mVideoEffect.setBeautyLevel(5);
             mVideoEffect.setFilterLevel(0.5f);
             mVideoEffect.setFilterType(VideoEffect.FilterType.nature);
+        }
+
+        if (mVideoEffect == null) {
+            return true;
         }
 
         if (mCurWidth != frame.width || mCurHeight != frame.height) {
