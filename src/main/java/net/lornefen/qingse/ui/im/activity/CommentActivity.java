@@ -99,6 +99,9 @@ public class CommentActivity extends BaseActivity<CommentPresenter> implements C
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_comment_submit:
+                if (evaluateEditInfo == null) {
+                    break;
+                }
                 String chatId = getIntent().getStringExtra("chatId");
                 // The like flag goes out as the string "1" or "0", with the labels joined by
                 // getLableCode.
