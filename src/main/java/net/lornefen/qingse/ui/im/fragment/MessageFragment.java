@@ -93,7 +93,7 @@ public class MessageFragment extends com.netease.nim.uikit.business.session.frag
         } catch (IOException e) {
             e.printStackTrace();
         }
-        mBuilder.hostnameVerifier((hostname, session) -> true);
+        mBuilder.hostnameVerifier(javax.net.ssl.HttpsURLConnection.getDefaultHostnameVerifier());
         X509TrustManager trustManager;
         try (InputStream trustStream = App.getInstance().getAssets().open("qs.cer")) {
             trustManager = getTrustManager(trustStream);
@@ -374,6 +374,9 @@ public class MessageFragment extends com.netease.nim.uikit.business.session.frag
                                 Preferences.saveInt("limit", Preferences.getInt("limit") - 1);
                             }
                         } else if (bean.getCode() == 330) {
+                            if (getActivity() == null || getActivity().isFinishing()) {
+                                return;
+                            }
                             AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                             builder.setTitle("余额不足");
                             builder.setMessage("为了保证正常的使用信息功能，请进行充值或点击分享赚钱查看相关活动");
