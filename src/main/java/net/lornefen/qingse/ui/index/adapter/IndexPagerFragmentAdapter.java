@@ -55,6 +55,6 @@ public class IndexPagerFragmentAdapter extends FragmentPagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        return view == object;
+        return ((Fragment) object).getView() == view;
     }
 }
