@@ -234,15 +234,19 @@ public class RecommendAnchorFragment extends BaseFragment<RecommendAnchorListPre
         }
         srl_base.finishLoadMore();
         this.homeRecommendAnchorList = homeRecommendAnchorList;
-        // Both the list and the adapter receive the page.
+        // The page is added to the list the adapter shares, and the adapter is notified.
         indexBeans.addAll(homeRecommendAnchorList.getList());
-        recommendAnchorAdapter.addData(homeRecommendAnchorList.getList());
+        recommendAnchorAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         // This depends on a prior successful refresh having set homeRecommendAnchorList. Before
         // that it is null. A null label is sent as a null code.
+        if (homeRecommendAnchorList == null) {
+            refreshLayout.finishLoadMore();
+            return;
+        }
         mPresenter.getAnchorMoreIndexData(homeRecommendAnchorList.getFilterIds(), label == null ? null : label.getCode(), locality);
     }
 
@@ -298,6 +302,7 @@ public class RecommendAnchorFragment extends BaseFragment<RecommendAnchorListPre
         // and the normal split layout returns.
         if (label == null && TextUtils.isEmpty(locality)) {
             isConditions = false;
+            recommendAnchorAdapter.removeAllHeaderView();
             recommendAnchorAdapter.addHeaderView(initHeadView());
         } else {
             isConditions = true;
