@@ -17,6 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -58,8 +59,8 @@ public class VersionUpdateDialog extends DialogFragment {
 
         ImageView ivClose = dialogView.findViewById(R.id.iv_update_close);
 
-        // With no close button the dialog can only be left through "update now", though
-        // setCanceledOnTouchOutside below still allows an outside tap.
+        // With no close button the dialog can only be left through "update now"; an outside tap
+        // does not close it either (see setCanceledOnTouchOutside below).
         if (data.isForce()) {
             ivClose.setVisibility(View.GONE);
         } else {
@@ -70,14 +71,15 @@ public class VersionUpdateDialog extends DialogFragment {
         RxView.clicks(tvUpdate).subscribe(action -> {
             // The dialog is dismissed before the permission prompt, so a refusal leaves only the
             // toast.
+            final FragmentActivity activity = getActivity();
             dialog.dismiss();
-            new RxPermissions(getActivity())
+            new RxPermissions(activity)
                     .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe(aBoolean -> {
                         if (aBoolean) {
-                            // getActivity is read inside the permission callback; if the fragment
-                            // has detached by then, it is null.
-                            DownloadManager mDownloadManager = (DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
+                            // The activity was captured before dismiss, so it stays usable after
+                            // the fragment has detached.
+                            DownloadManager mDownloadManager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
                             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(data.getUrl()));//设置下载路径
                             request.setTitle("青涩");
                             request.setDescription("新版本下载中");
@@ -109,7 +111,7 @@ public class VersionUpdateDialog extends DialogFragment {
         rv.addItemDecoration(new SpaceItemDecoration.Builder().setSpanCount(1).setSpacing(18.0f).build());
 
         dialog.setView(dialogView);
-        dialog.setCanceledOnTouchOutside(true);
+        dialog.setCanceledOnTouchOutside(!data.isForce());
 
         return dialog;
     }
