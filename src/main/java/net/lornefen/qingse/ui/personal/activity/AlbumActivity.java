@@ -133,6 +133,7 @@ public class AlbumActivity extends BaseActivity<AlbumPresenter> implements Album
 
             @Override
             public void add() {
+                currentPosition = -1;
                 // Request code 1 must match the check in onActivityResult.
                 MatisseUtil.start(mContext, 1, 1);
             }
@@ -183,6 +184,7 @@ public class AlbumActivity extends BaseActivity<AlbumPresenter> implements Album
                 MatisseUtil.start(mContext, 1, 1);
                 break;
             case R.id.tv_album_add:
+                currentPosition = -1;
                 MatisseUtil.start(mContext, 1, 1);
                 break;
             case R.id.tv_album_modify:
@@ -223,6 +225,7 @@ public class AlbumActivity extends BaseActivity<AlbumPresenter> implements Album
         TextView delete = dialog.findViewById(R.id.tv_album_dialog_delete);
         TextView modify = dialog.findViewById(R.id.tv_album_dialog_modify);
         TextView cancel = dialog.findViewById(R.id.tv_album_dialog_cancel);
+        modify.setVisibility(View.VISIBLE);
         if (isModify) {
             title.setText("删除或替换");
             modify.setText("更换");
@@ -266,11 +269,11 @@ public class AlbumActivity extends BaseActivity<AlbumPresenter> implements Album
         if (resultCode == RESULT_OK && requestCode == 1) {
             Flowable.fromIterable(Matisse.obtainPathResult(data))
                     .subscribeOn(Schedulers.computation())
-                    .observeOn(AndroidSchedulers.mainThread())
                     .map(path -> Luban.with(mContext)
                             .load(new File(path))                     //传入要压缩的图片
                             .get()
                             .get(0))
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(file -> mPresenter.getOSSInfoData(file),
                             throwable -> ToastUtil.shortShow("图片压缩出错"));
         }
@@ -337,8 +340,8 @@ public class AlbumActivity extends BaseActivity<AlbumPresenter> implements Album
             btnAdd.setVisibility(View.GONE);
             if (albumView.getVisibility() == View.GONE)
                 albumView.setVisibility(View.VISIBLE);
-            // currentPosition is never reset to -1 after a replace, so later picks also replace
-            // that same index.
+            // currentPosition is reset to -1 when an add is started, so only replace picks use
+            // that index.
             if (currentPosition != -1) {
                 mData.remove(currentPosition);
                 mData.add(currentPosition, thumbnail);
