@@ -706,8 +706,9 @@ public class AuthenticationDataActivity extends BaseActivity<AuthenticationDataP
                 case 1000:
                     ArrayList<String> arrayList = data.getStringArrayListExtra("idCardPathList");
                     if (arrayList != null) {
-                        // ID card paths are appended. getIdCard later reads upload positions 0, 1
-                        // and 2, so three images are expected.
+                        // ID card paths replace any earlier capture. getIdCard later reads upload
+                        // positions 0, 1 and 2, so three images are expected.
+                        idCardPathList.clear();
                         idCardPathList.addAll(arrayList);
                     }
                     break;
@@ -718,7 +719,7 @@ public class AuthenticationDataActivity extends BaseActivity<AuthenticationDataP
                     // New picks go in front so the "add" cell stays last. Inserting at index 0
                     // keeps the new picks first in the album order.
                     authAlbumList.addAll(0, Matisse.obtainPathResult(data));
-                    photoList.addAll(Matisse.obtainPathResult(data));
+                    photoList.addAll(0, Matisse.obtainPathResult(data));
                     // A size of 5 means 4 photos plus "add". The placeholder is dropped once the
                     // album is full.
                     if (authAlbumList.size() - 4 == 1) {
