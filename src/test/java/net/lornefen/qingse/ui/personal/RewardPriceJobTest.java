@@ -61,9 +61,14 @@ public class RewardPriceJobTest {
         transfer.findViewById(R.id.tv_transfer_submit).performClick();
         assertEquals("充值成功", toast("充值成功"));
         assertEquals(String.format("%.2f", commission - 2), text(transfer, R.id.tv_transfer_overage));
+        // a second transfer counts down from what the first one left
+        ((TextView) transfer.findViewById(R.id.et_transfer_number)).setText("1");
+        transfer.findViewById(R.id.tv_transfer_submit).performClick();
+        assertEquals("充值成功", toast("充值成功"));
+        assertEquals(String.format("%.2f", commission - 3), text(transfer, R.id.tv_transfer_overage));
 
-        assertEquals(commission - 2, Double.parseDouble(text(reward(), R.id.tv_reward_money)), 1e-6);
-        assertEquals(balance + 2, Double.parseDouble(text(mine("13800000005"), R.id.tv_personal_balance)), 1e-6);
+        assertEquals(commission - 3, Double.parseDouble(text(reward(), R.id.tv_reward_money)), 1e-6);
+        assertEquals(balance + 3, Double.parseDouble(text(mine("13800000005"), R.id.tv_personal_balance)), 1e-6);
     }
 
     @Test

@@ -125,7 +125,9 @@ public class TransferActivity extends BaseActivity<TransferPresenter> implements
             ToastUtil.shortShow("充值成功");
             // Local balance is shown after subtracting the transferred amount, e.g. 12.50 - 5
             // gives "7.50". The count label is left unchanged.
-            overage.setText(String.format("%.2f",Float.valueOf(reward)-number));
+            float remaining = Float.valueOf(reward)-number;
+            reward = String.valueOf(remaining);
+            overage.setText(String.format("%.2f",remaining));
         }else {
             ToastUtil.shortShow(bean.getMsg());
         }
