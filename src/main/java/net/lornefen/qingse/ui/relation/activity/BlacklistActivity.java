@@ -12,7 +12,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 
 import net.lornefen.qingse.R;
@@ -52,19 +54,29 @@ public class BlacklistActivity extends BaseActivity<BlacklistPresenter> implemen
     private List<RelationListBean> mData;
 
     /**
-     * Row index of the last swipe action; followSuccess and cancelSuccess remove this index, so a
-     * second swipe before the first reply arrives overwrites it and the first reply removes the
-     * wrong row.
+     * Rows whose swipe request is still waiting for a reply, oldest first; each reply takes the
+     * oldest one.
      */
-    private int desPosition;
+    private final Deque<RelationListBean> pendingRows = new ArrayDeque<>();
+
+    /**
+     * Removes the row a reply is for; a refresh in the meantime has dropped it already.
+     */
+    private void removeRow(RelationListBean row) {
+        int position = mData.indexOf(row);
+        if (position >= 0) {
+            mData.remove(position);
+            blacklistAdapter.notifyItemRemoved(position);
+        }
+    }
 
     @Override
     public void followSuccess(BaseBean bean) {
         // Only code 200 removes the row; any other code leaves the list as it is and shows the
         // server message.
+        RelationListBean row = pendingRows.poll();
         if (200 == bean.getCode()) {
-            mData.remove(desPosition);
-            blacklistAdapter.notifyItemRemoved(desPosition);
+            removeRow(row);
             ToastUtil.shortShow("关注成功");
         } else {
             ToastUtil.shortShow(bean.getMsg());
@@ -73,9 +85,9 @@ public class BlacklistActivity extends BaseActivity<BlacklistPresenter> implemen
 
     @Override
     public void cancelSuccess(BaseBean bean) {
+        RelationListBean row = pendingRows.poll();
         if (200 == bean.getCode()) {
-            mData.remove(desPosition);
-            blacklistAdapter.notifyItemRemoved(desPosition);
+            removeRow(row);
             ToastUtil.shortShow("已取消拉黑");
         } else {
             ToastUtil.shortShow(bean.getMsg());
@@ -142,9 +154,9 @@ public class BlacklistActivity extends BaseActivity<BlacklistPresenter> implemen
         blacklistAdapter.setOnSwipeListener(new BlacklistAdapter.OnSwipeListener() {
             @Override
             public void onRemove(int adapterPosition) {
-                // Saved before the request is sent, because the reply callback has no position of
-                // its own.
-                desPosition = adapterPosition;
+                // Saved before the request is sent, because the reply callback has no row of its
+                // own.
+                pendingRows.add(mData.get(adapterPosition));
                 RelationRequest params = new RelationRequest(mData.get(adapterPosition).getUserId());
                 BaseHeader headerData = new BaseHeader(Preferences.getUserId(), Preferences.getUserToken(), params.getTimestamp());
                 mPresenter.cancelShield(headerData.getSubscriber(), params.getBody());
@@ -152,7 +164,7 @@ public class BlacklistActivity extends BaseActivity<BlacklistPresenter> implemen
 
             @Override
             public void onFollow(int adapterPosition) {
-                desPosition = adapterPosition;
+                pendingRows.add(mData.get(adapterPosition));
                 RelationRequest params = new RelationRequest(mData.get(adapterPosition).getUserId());
                 BaseHeader headerData = new BaseHeader(Preferences.getUserId(), Preferences.getUserToken(), params.getTimestamp());
                 mPresenter.doFollow(headerData.getSubscriber(), params.getBody());
@@ -190,6 +202,7 @@ public class BlacklistActivity extends BaseActivity<BlacklistPresenter> implemen
     public void showError(String msg) {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
+        pendingRows.clear();
         ToastUtil.shortShow(msg);
     }
 
