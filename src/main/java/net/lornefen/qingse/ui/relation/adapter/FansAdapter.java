@@ -68,9 +68,10 @@ public class FansAdapter extends RecyclerView.Adapter<FansAdapter.FansVH> {
 
         if (!TextUtils.isEmpty(bean.getLevel())) {
             holder.level.setText(bean.getLevel());
+            holder.level.setVisibility(View.VISIBLE);
         } else {
-            // Level is only hidden, never shown again, so a recycled row that was hidden stays
-            // hidden even when a later bean has a level.
+            // Rows without a level hide the level view; the branch above shows it again on a
+            // recycled row.
             holder.level.setVisibility(View.GONE);
         }
 
