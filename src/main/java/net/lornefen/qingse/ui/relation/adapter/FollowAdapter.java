@@ -70,6 +70,7 @@ public class FollowAdapter extends RecyclerView.Adapter<FollowAdapter.FollowVH> 
                         // mListener is not null-checked here, so tapping a staff row before
                         // setListener throws.
                         RxView.clicks(holder.content).subscribe(o -> mListener.staff());
+                        RxView.clicks(holder.avatar).subscribe(o -> mListener.staff());
                         ((SwipeMenuLayout) holder.itemView).setSwipeEnable(false);
                     } else {
                         // centerCrop then circleCrop gives a round avatar; the error drawable
@@ -89,6 +90,9 @@ public class FollowAdapter extends RecyclerView.Adapter<FollowAdapter.FollowVH> 
 
                         holder.name.setText(bean.getNickname());
                         holder.introduction.setText(bean.getIntroduce());
+                        holder.status.setVisibility(View.VISIBLE);
+                        holder.chat.setVisibility(View.VISIBLE);
+                        ((SwipeMenuLayout) holder.itemView).setSwipeEnable(true);
 
                         // Tapping the content area runs the avatar's click handling.
                         RxView.clicks(holder.content).subscribe(o -> holder.avatar.performClick());
