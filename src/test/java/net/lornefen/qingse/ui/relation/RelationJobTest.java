@@ -146,13 +146,18 @@ public class RelationJobTest {
         click(row(list, R.id.name, "青涩客服"), R.id.content);
         assertEquals("staff_500", Screen.nextOf(MessageActivity.class, 15000).getStringExtra("account"));
 
-        click(row(list, R.id.name, "小鹿"), R.id.remove);
-        assertTrue(until(() -> row(list, R.id.name, "小鹿") == null, 15000));
+        // two unfollows sent before either answer, the upper row's first: each answer takes away its own row
+        Screen.laidOut(list).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.remove).performClick();
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.remove).performClick();
+        assertTrue(until(() -> row(list, R.id.name, "小鹿") == null && row(list, R.id.name, "暖暖") == null, 15000));
+        assertNotNull(row(list, R.id.name, "青涩客服"));
         assertTrue(ShadowToast.showedToast("操作成功"));
-        AnchorDetailActivity page = hostPage(main, "10001", "小鹿");
-        assertEquals("+ 关注", text(page, R.id.follow));
-        page.findViewById(R.id.follow).performClick();
-        assertTrue(until(() -> "已关注".equals(text(page, R.id.follow)), 15000));
+        for (String[] host : new String[][] {{"10001", "小鹿"}, {"10002", "暖暖"}}) {
+            AnchorDetailActivity page = hostPage(main, host[0], host[1]);
+            assertEquals("+ 关注", text(page, R.id.follow));
+            page.findViewById(R.id.follow).performClick();
+            assertTrue(until(() -> "已关注".equals(text(page, R.id.follow)), 15000));
+        }
     }
 
     @Test

@@ -15,7 +15,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 
 import net.lornefen.qingse.R;
@@ -50,10 +52,10 @@ public class FollowFragment extends BaseFragment<FollowPresenter> implements Fol
     private LinearLayoutManager layoutManager;
     private boolean isLoadingMore = false;
     /**
-     * Row index of the last unfollow/block request; cancelFollowSuccess removes this index, so it
-     * must still point at the same row when the reply arrives.
+     * Rows whose unfollow/block request is still waiting for a reply, oldest first;
+     * cancelFollowSuccess takes the oldest one and removes that row.
      */
-    private int desPosition;
+    private final Deque<RelationListBean> pendingRows = new ArrayDeque<>();
 
     /**
      * The position goes into the arguments so that getView can tag the root view with it; reading
@@ -77,6 +79,7 @@ public class FollowFragment extends BaseFragment<FollowPresenter> implements Fol
     @Override
     public void showError(String msg) {
         super.showError(msg);
+        pendingRows.clear();
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
     }
@@ -96,11 +99,13 @@ public class FollowFragment extends BaseFragment<FollowPresenter> implements Fol
     public void cancelFollowSuccess(BaseBean bean) {
         // Only code 200 removes the row; any other code leaves the list as it was and shows the
         // server message.
+        int position = mData.indexOf(pendingRows.poll());
         if (200 == bean.getCode()) {
-            // Uses the index saved when the request was sent; if the list was refreshed in the
-            // meantime, this may remove a different row or go out of range.
-            mData.remove(desPosition);
-            mFollowAdapter.notifyItemRemoved(desPosition);
+            // The row the request was sent for; a refresh in the meantime has dropped it already.
+            if (position >= 0) {
+                mData.remove(position);
+                mFollowAdapter.notifyItemRemoved(position);
+            }
             ToastUtil.shortShow("操作成功");
         } else {
             ToastUtil.shortShow(bean.getMsg());
@@ -142,7 +147,7 @@ public class FollowFragment extends BaseFragment<FollowPresenter> implements Fol
             @Override
             public void remove(int position) {
                 // Saved before the request so the success callback knows which row to remove.
-                desPosition = position;
+                pendingRows.add(mData.get(position));
                 RelationRequest request = new RelationRequest(mData.get(position).getUserId());
                 // The header is built from the request's own timestamp, keeping the header and
                 // body in step.
@@ -152,7 +157,7 @@ public class FollowFragment extends BaseFragment<FollowPresenter> implements Fol
 
             @Override
             public void shield(int position) {
-                desPosition = position;
+                pendingRows.add(mData.get(position));
                 RelationRequest request = new RelationRequest(mData.get(position).getUserId());
                 BaseHeader header = new BaseHeader(Preferences.getUserId(), Preferences.getUserToken(), request.getTimestamp());
                 mPresenter.shield(header.getSubscriber(), request.getBody());
