@@ -234,7 +234,7 @@ public class NewShareActivity extends BaseActivity<NewSharePresenter> implements
                 })
                 .subscribe(installed -> {
                     mShareDialog.dismiss();
-                    Log.d("imageInfo",mShareImg.toString());
+                    Log.d("imageInfo",String.valueOf(mShareImg));
                     share(SHARE_MEDIA.QQ);
                 });
         //微信朋友圈
