@@ -352,9 +352,9 @@ public class ShareActivity extends BaseActivity<SharePresenter> implements Share
 				.map(view -> {
 					Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
 					view.draw(new Canvas(bitmap));
-					// The file name contains ':' from the HH:mm:ss pattern, and some storage
-					// filesystems reject that character.
-					File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), DateUtil.millisToDateString(System.currentTimeMillis(), "yyyyMMdd HH:mm:ss") + ".png");
+					// The file name is built from the current time and avoids ':', which some
+					// storage filesystems reject.
+					File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), DateUtil.millisToDateString(System.currentTimeMillis(), "yyyyMMdd HHmmss") + ".png");
 					// 生成目录
 					if (!file.getParentFile().exists()) file.getParentFile().mkdirs();
 					// A true result from compress means the PNG was written. Only then is the
