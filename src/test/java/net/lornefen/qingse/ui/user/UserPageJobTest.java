@@ -33,6 +33,8 @@ import net.lornefen.qingse.ui.user.activity.ReceivedGiftActivity;
 import net.lornefen.qingse.ui.user.activity.ReportActivity;
 import net.lornefen.qingse.ui.user.fragment.DetailDynamicFragment;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -187,6 +189,13 @@ public class UserPageJobTest {
         int before = Integer.parseInt(like.getText().toString());
         like.performClick();
         assertTrue(until(() -> text(row(list, R.id.content, "今天天气真好，出来走走"), R.id.like).equals("" + (before + 1)), 15000));
+        // a pull to refresh shows the trends anew, not each of them twice
+        int rows = list.getAdapter().getItemCount();
+        AppRunner.run(1100); // the app drops the same form sent again within a second
+        SmartRefreshLayout refresh = trends.findViewById(R.id.refresh);
+        refresh.autoRefresh();
+        assertTrue(until(() -> !refresh.isRefreshing(), 15000));
+        assertEquals(rows, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -116,6 +116,7 @@ public class AllTrendActivity extends BaseActivity<TrendPresenter> implements Tr
         refresh.setEnableAutoLoadMore(data.size() == 20);
         refresh.setEnableLoadMore(data.size() == 20);
         refresh.finishRefresh();
+        mData.clear();
         mData.addAll(data);
         recyclerView.getAdapter().notifyDataSetChanged();
     }
