@@ -40,6 +40,8 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.zhihu.matisse.Matisse;
 
 import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.List;
@@ -154,9 +156,9 @@ public class PublishTrendActivity extends BaseActivity<PublishTrendPresenter>
     protected void onDestroy() {
         super.onDestroy();
         // The location client is the shared App instance, so only this screen's listener is
-        // removed before the client is shut down.
+        // removed and location updates are stopped; the client itself stays alive.
         mLocationClient.unRegisterLocationListener(mLocationListener);
-        mLocationClient.onDestroy();
+        mLocationClient.stopLocation();
     }
 
     private AMapLocationClient mLocationClient = null;
@@ -446,9 +448,15 @@ public class PublishTrendActivity extends BaseActivity<PublishTrendPresenter>
                 .filter(filePath -> !TextUtils.equals(filePath, "add"))
                 //压缩图片
                 .map(path -> Luban.with(mContext).load(new File(path)).get().get(0))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 //上传图片
                 .subscribe(file ->
-                        mPresenter.uploadPhoto(file)
+                        mPresenter.uploadPhoto(file),
+                        throwable -> {
+                            progressDialog.dismiss();
+                            ToastUtil.shortShow("图片处理失败");
+                        }
                 );
     }
 }
