@@ -35,6 +35,7 @@ public class TrendVideoActivity extends SimpleActivity {
     CommonToolbar mToolbar;
 
     private MediaPlayer mVodPlayer;
+    private boolean mPausedInBackground;
 
     public static void start(Context context, String videoUrl, String cover, String videoTitle) {
         Intent intent = new Intent(context, TrendVideoActivity.class);
@@ -93,11 +94,13 @@ public class TrendVideoActivity extends SimpleActivity {
                 });
                 mVodPlayer.setOnPreparedListener(mp -> mp.start());
                 try {
-                    // If the data source fails, prepareAsync below throws instead, because the
+                    // If the data source fails, prepareAsync below is skipped, because the
                     // player never left its idle state.
                     mVodPlayer.setDataSource(getIntent().getStringExtra("videoUrl"));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ToastUtil.shortShow("加载视频失败");
+                    return;
                 }
                 mVodPlayer.setSurface(new Surface(surface));
                 mVodPlayer.prepareAsync();
@@ -127,14 +130,16 @@ public class TrendVideoActivity extends SimpleActivity {
         super.onPause();
         if (mVodPlayer != null && mVodPlayer.isPlaying()) {
             mVodPlayer.pause();
+            mPausedInBackground = true;
         }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        // Also resumes when the video was already stopped by completion or was never started.
-        if (mVodPlayer != null && !mVodPlayer.isPlaying()) {
+        // Resumes only a video that was paused in onPause.
+        if (mVodPlayer != null && mPausedInBackground) {
+            mPausedInBackground = false;
             mVodPlayer.start();
         }
     }
