@@ -86,8 +86,10 @@ public class PublishTrendAdapter extends RecyclerView.Adapter<PublishTrendAdapte
 
     @Override
     public boolean onItemDismiss(int position) {
-        // Removing a photo does not re-add "add", so a full grid keeps no button after a removal.
+        // Removing a photo re-adds "add" when it is missing and there is room again.
         mData.remove(position);
+        if (!mData.contains("add") && mData.size() < max)
+            mData.add("add");
         notifyDataSetChanged();
         return true;
     }
