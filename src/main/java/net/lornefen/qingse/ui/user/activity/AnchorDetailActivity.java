@@ -530,6 +530,7 @@ public class AnchorDetailActivity extends BaseActivity<AnchorDetailPresenter> im
             // whether the call may proceed; its reply arrives in isAVChatVisible.
             rxPermission.request(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO).subscribe(granted -> {
                 if(granted) {
+                    if (userDetailBean == null) return;
                     ImRequest imRequest = new ImRequest(userDetailBean.getUser_id());
                     BaseHeader baseHeader = new BaseHeader(Preferences.getUserId(), Preferences.getUserToken(), imRequest.getTimestamp());
                     mPresenter.canAVChat(baseHeader.getSubscriber(), imRequest.getBody());
@@ -572,8 +573,8 @@ public class AnchorDetailActivity extends BaseActivity<AnchorDetailPresenter> im
                 break;
 
             case CODE_SEND_MSG:
-                // Returning from login for CODE_SEND_MSG runs doFollow rather than sendMsg.
-                doFollow();
+                // Returning from login for CODE_SEND_MSG opens the chat.
+                sendMsg();
                 break;
 
             case CODE_AVCHAT:
@@ -590,6 +591,7 @@ public class AnchorDetailActivity extends BaseActivity<AnchorDetailPresenter> im
 
     private void doFollow() {
         if (isLogged()) {
+            if (userDetailBean == null) return;
             RelationRequest relationRequest = new RelationRequest(userDetailBean.getUser_id());
             BaseHeader baseHeader = new BaseHeader(Preferences.getUserId(), Preferences.getUserToken(), relationRequest.getTimestamp());
             mPresenter.doFollow(baseHeader.getSubscriber(), relationRequest.getBody());
