@@ -35,7 +35,7 @@ public class Banner extends FrameLayout {
     private int style = BannerConfig.CIRCLE_INDICATOR;
     private int delay = 2000;
     private boolean autoPlay = true;
-    private boolean started, playing;
+    private boolean playing;
 
     private final Runnable turn = new Runnable() {
         @Override
@@ -129,7 +129,6 @@ public class Banner extends FrameLayout {
 
     /** Builds the pages from the images set so far and starts auto play if enabled. */
     public Banner start() {
-        started = true;
         final List<Object> pages = new ArrayList<>(images);
         pager.setAdapter(new PagerAdapter() {
             @Override
@@ -186,13 +185,8 @@ public class Banner extends FrameLayout {
         }
     }
 
-    /** Starts turning the pages; builds them first if start() was not called for these images. */
+    /** Starts turning the pages that start() built. */
     public void startAutoPlay() {
-        if (!started) {
-            autoPlay = true;
-            start();
-            return;
-        }
         removeCallbacks(turn);
         playing = true;
         postDelayed(turn, delay);

@@ -118,6 +118,8 @@ public class UserPageJobTest {
         assertTrue(until(() -> "阿杰".equals(text(page, R.id.nickname)), 15000));
         assertEquals("青涩号：10005", text(page, R.id.uid));
         assertEquals("程序员", text(page, R.id.introduction));
+        // the photos show: the avatar, then the album (empty)
+        assertEquals(2, ((ViewPager) ((ViewGroup) page.findViewById(R.id.photos)).getChildAt(0)).getAdapter().getCount());
         ViewGroup info = page.findViewById(R.id.info);
         assertEquals("上海", ((TextView) info.getChildAt(0)).getText().toString());
         // my own labels (seed: 幽默), not sample ones

@@ -215,6 +215,7 @@ class CommonUserDetailActivity : BaseActivity<UserDetailPresenter>(), UserDetail
 
                 })
                 .setImages(bean.getImages())
+                .start()
                 .startAutoPlay()
 
         // Names are copied into a list first; a capacity of 10 only sizes the list and does not
