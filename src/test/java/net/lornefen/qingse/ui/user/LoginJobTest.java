@@ -95,6 +95,25 @@ public class LoginJobTest {
     }
 
     @Test
+    public void aNewPhoneRegistersAfterAResetWasRefusedOnTheSameScreen() {
+        LoginActivity login = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        login.findViewById(R.id.login_to_password).performClick();
+        AppRunner.run(0);
+        type(login, R.id.et_pass_login_phone, Steps.freshMobile());
+        login.findViewById(R.id.tv_login_forgot_pass).performClick();
+        await(() -> "该手机号未注册".equals(ShadowToast.getTextOfLatestToast()));
+        login.findViewById(R.id.pass_login_back).performClick();
+        AppRunner.run(0);
+        String mobile = Steps.freshMobile();
+        type(login, R.id.et_login_phone, mobile);
+        login.findViewById(R.id.tv_login_next).performClick();
+        await(() -> visible(login, R.id.ll_register_or_forget));
+        fillRegister(login, AppRunner.smsCode(mobile), "abc123");
+        login.findViewById(R.id.tv_register_login).performClick();
+        assertEquals(PerfectUserDataActivity.class, AppRunner.next(5000).getClass());
+    }
+
+    @Test
     public void forgottenPasswordIsResetAndTheOldOneNoLongerWorks() {
         String mobile = Steps.freshMobile();
         Steps.register(mobile, "old123");

@@ -157,8 +157,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     /**
      * Chooses what the shared register/reset panel does. When true, its submit button changes the
      * password, its resend button asks for a reset code, and its back button returns to the
-     * password panel. Only the forgot-password click sets it true; showSecondStep resets it to
-     * false for an unregistered phone.
+     * password panel. Only the forgot-password click sets it true; showLoginCode and
+     * showSecondStep reset it to false for an unregistered phone.
      */
     private boolean isForgotPass = false;
 
@@ -190,6 +190,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 loginCodePhoneView.setText(phoneString);
                 codeLoginTimer.start();
             } else {  // 用户不存在，注册
+                isForgotPass = false;
                 registerOrForgetLayout.setVisibility(View.VISIBLE);
                 registerOrForgetPhoneView.setText(phoneString);
                 registerTimer.start();
