@@ -87,6 +87,12 @@ public class PerfectUserDataJobTest {
         drag(perfect.findViewById(R.id.loopView_year), 1995 - perfect.getYear());
         drag(perfect.findViewById(R.id.loopView_month), -20);
         drag(perfect.findViewById(R.id.loopView_day), -40);
+        // cancelling the warning keeps the sex chosen so far (男), and shows it so
+        perfect.findViewById(R.id.iv_perfect_woman).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AppRunner.run(0);
+        assertTrue(perfect.findViewById(R.id.iv_perfect_man).isSelected());
+        assertFalse(perfect.findViewById(R.id.iv_perfect_woman).isSelected());
         perfect.findViewById(R.id.iv_perfect_woman).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRunner.run(0);

@@ -226,6 +226,13 @@ public class PerfectUserDataActivity extends BaseActivity<PerfectUserDataPresent
                         dialog.dismiss();
                     }
                 })
+                .setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface dialog) {
+                        sexMam.setSelected(TextUtils.equals(strSex, "1"));
+                        sexWoman.setSelected(TextUtils.equals(strSex, "2"));
+                    }
+                })
                 .show();
     }
 
