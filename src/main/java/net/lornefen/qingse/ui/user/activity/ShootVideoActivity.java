@@ -137,7 +137,12 @@ public class ShootVideoActivity extends BaseActivity<ShootVideoPresenter> implem
 
     @Override
     public void showError(String msg) {
-        // Re-enables the start button after a failure so the user can try again.
+        // Closes the upload dialog and brings back the start button after a failure so the user can
+        // try again.
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        startButton.setVisibility(View.VISIBLE);
         if (!startButton.isEnabled()) {
             startButton.setEnabled(true);
         }
@@ -151,8 +156,12 @@ public class ShootVideoActivity extends BaseActivity<ShootVideoPresenter> implem
     @Override
     protected void onResume() {
         super.onResume();
-        // A new time-based file name on every resume keeps a new take from overwriting the last
-        // one.
+        // While a finished take is still uploading, its code, file name and dialog are kept.
+        if (dialog != null && dialog.isShowing()) {
+            return;
+        }
+        // A new time-based file name on each resume without an upload in progress keeps a new take
+        // from overwriting the last one.
         mediaUtil.setTargetName(System.currentTimeMillis()+".mp4");
         // nextInt(899999) gives 0 to 899998, so the code runs from 100000 to 999998 and always has
         // six digits.
@@ -160,7 +169,7 @@ public class ShootVideoActivity extends BaseActivity<ShootVideoPresenter> implem
         codeView.setText(code);
         startButton.setVisibility(View.VISIBLE);
         timerView.setVisibility(View.GONE);
-        // A new dialog is built on each resume, replacing the one from before.
+        // A new dialog is built on each such resume, replacing the one from before.
         dialog=new ProgressDialog(mContext);
         dialog.setMessage("文件上传中");
     }
