@@ -70,7 +70,7 @@ public class ImageSelectorAdapter extends RecyclerView.Adapter<ImageSelectorAdap
      */
     public void add(String url) {
         mData.add(mData.size() - 1, url);
-        notifyItemInserted(mData.size() - 1);
+        notifyItemInserted(mData.size() - 2);
     }
 
     /**
@@ -162,7 +162,9 @@ public class ImageSelectorAdapter extends RecyclerView.Adapter<ImageSelectorAdap
         }
 
         // 点击删除按钮
-        RxView.clicks(holder.delete).subscribe(unit -> remove(holder.getAdapterPosition()));
+        RxView.clicks(holder.delete)
+                .filter(unit -> holder.getAdapterPosition() != RecyclerView.NO_POSITION)
+                .subscribe(unit -> remove(holder.getAdapterPosition()));
 
         // 加载照片
         Flowable.just(mData.get(holder.getAdapterPosition()))
