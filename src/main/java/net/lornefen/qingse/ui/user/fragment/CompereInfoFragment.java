@@ -145,7 +145,10 @@ public class CompereInfoFragment extends BaseFragment<CompereInfoPresenter> impl
     @OnClick(R.id.gift_iv)
     void giftIv(){
         // userDetailBean is null until showContent has run, so a tap before the delayed request
-        // returns throws a NullPointerException.
+        // returns does nothing.
+        if (userDetailBean == null) {
+            return;
+        }
         ReceivedGiftActivity.start(getActivity(),userDetailBean.getAvatar(),userDetailBean.getUser_id());
     }
 
