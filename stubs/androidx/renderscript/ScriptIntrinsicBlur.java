@@ -42,6 +42,9 @@ public class ScriptIntrinsicBlur {
         System.arraycopy(a, 0, output.pixels, 0, a.length);
     }
 
+    public void destroy() {
+    }
+
     /** One box pass along rows (horizontal) or columns, clamping at the edges. */
     private static void boxBlur(int[] src, int[] dst, int w, int h, int r, boolean horizontal) {
         int lines = horizontal ? h : w;

@@ -48,7 +48,11 @@ public class ImageFilterUtil {
         // 将输出内存中的数据复制到输出图片
         tmpOut.copyTo(outputBitmap);
 
-        // The RenderScript context and allocations are not destroyed here.
+        // Destroy the allocations, script and RenderScript context once the output has been copied.
+        tmpIn.destroy();
+        tmpOut.destroy();
+        blurScript.destroy();
+        rs.destroy();
         return outputBitmap;
     }
 }
