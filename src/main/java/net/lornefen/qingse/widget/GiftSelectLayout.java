@@ -201,8 +201,8 @@ public class GiftSelectLayout extends LinearLayout {
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineHeight(UIUtil.dip2px(context, 4));
                 // The 40dp bar is split across pages with integer division, for example 40 / 3 =
-                // 13dp; with 0 pages this line divides by zero if the indicator is built.
-                indicator.setLineWidth(UIUtil.dip2px(context, 40 / pageNum));
+                // 13dp; with 0 pages the full 40dp width is used.
+                indicator.setLineWidth(UIUtil.dip2px(context, 40 / Math.max(pageNum, 1)));
                 indicator.setRoundRadius(UIUtil.dip2px(context, 4));
 
                 indicator.setStartInterpolator(new AccelerateInterpolator());
