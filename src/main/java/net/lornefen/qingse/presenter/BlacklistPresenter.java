@@ -58,10 +58,10 @@ public class BlacklistPresenter extends RxPresenter<BlacklistContract.View>
 
     @Override
     public void getMoreBlacklistData() {
-        // The page is advanced before the request is sent and is not rolled back if the call
-        // fails, so a retry after a failure asks for the next page.
-        current++;
-        RelationDataRequest request = new RelationDataRequest("1",String.valueOf(current),"20");
+        // The page is advanced only when the call succeeds, so a retry after a failure asks for
+        // the same page.
+        final int page = current + 1;
+        RelationDataRequest request = new RelationDataRequest("1",String.valueOf(page),"20");
         BaseHeader header = new BaseHeader(Preferences.getUserId(),Preferences.getUserToken(),request.getTimestamp());
         addSubscribe(mRetrofitHelper.fetchBlacklist(header.getSubscriber(),request.getBody())
                 .compose(RxUtil.rxSchedulerHelper())
@@ -69,6 +69,7 @@ public class BlacklistPresenter extends RxPresenter<BlacklistContract.View>
                 .subscribeWith(new CommonSubscriber<List<RelationListBean>>() {
                     @Override
                     public void onNext(List<RelationListBean> data) {
+                        current = page;
                         mView.showMoreBlacklist(data);
                     }
                 }));

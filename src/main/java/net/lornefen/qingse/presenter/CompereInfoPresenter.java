@@ -20,7 +20,7 @@ public class CompereInfoPresenter extends RxPresenter<CompereInfoContract.View>
         implements CompereInfoContract.Presenter {
     private RetrofitHelper mRetrofitHelper;
     /**
-     * Page number of the last evaluation request; it is shared by the first-page and load-more
+     * Page number of the last evaluation page loaded; it is shared by the first-page and load-more
      * calls.
      */
     int current;
@@ -60,15 +60,17 @@ public class CompereInfoPresenter extends RxPresenter<CompereInfoContract.View>
 
     @Override
     public void getMorePageUserEvaluate(String sign, int anchorId) {
-        // The page is pre-incremented before the request is sent and is never rolled back on
-        // failure. Calling this before getPageUserEvaluate starts from page 1, since an int field
-        // begins at 0.
-        addSubscribe(mRetrofitHelper.pageUserEvaluate(sign, ++current, anchorId)
+        // The page advances only when the request succeeds, so a failed page is asked for again.
+        // Calling this before getPageUserEvaluate starts from page 1, since an int field begins at
+        // 0.
+        final int page = current + 1;
+        addSubscribe(mRetrofitHelper.pageUserEvaluate(sign, page, anchorId)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleHttpResult())
                 .subscribeWith(new CommonSubscriber<List<UserEvaluateBean>>() {
                     @Override
                     public void onNext(List<UserEvaluateBean> list) {
+                        current = page;
                         mView.UserMoreEvaluateList(list);
                     }
                 }));

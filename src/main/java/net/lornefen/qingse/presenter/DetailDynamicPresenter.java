@@ -19,8 +19,8 @@ import net.lornefen.qingse.presenter.contract.DetailDynamicContract;
 public class DetailDynamicPresenter extends RxPresenter<DetailDynamicContract.View> implements DetailDynamicContract.Presenter {
 
     /**
-     * Page number sent to getTrendList2. It is reset to 1 by getTrendList and pre-incremented by
-     * getMoreTrends, so the first "more" request asks for page 2.
+     * Page number of the last page loaded by getTrendList2. It is reset to 1 by getTrendList and
+     * raised by a successful getMoreTrends, so the first "more" request asks for page 2.
      */
     int current ;
     private RetrofitHelper mRetrofitHelper;
@@ -50,14 +50,16 @@ public class DetailDynamicPresenter extends RxPresenter<DetailDynamicContract.Vi
 
     @Override
     public void getMoreTrends(String userId, String trendId, final int isVideo) {
-        // The page is advanced before the request and is not rolled back on failure. A failed load
-        // followed by a retry skips a page, e.g. 1 to 2 (fails) to 3.
-        addSubscribe(mRetrofitHelper.getTrendList2(userId,String.valueOf(++current),trendId,isVideo)
+        // The page is advanced only when the request succeeds. A failed load followed by a retry
+        // asks for the same page, e.g. 1 to 2 (fails) to 2.
+        final int page = current + 1;
+        addSubscribe(mRetrofitHelper.getTrendList2(userId,String.valueOf(page),trendId,isVideo)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<List<TrendBean>>handleHttpResult())
                 .subscribeWith(new CommonSubscriber<List<TrendBean>>() {
                     @Override
                     public void onNext(List<TrendBean> moreVideoListBeans) {
+                        current = page;
                         mView.showMoreTrends(isVideo,moreVideoListBeans);
                     }
                 }));

@@ -54,9 +54,10 @@ public class FansPresenter extends RxPresenter<FansContract.View> implements Fan
 
     @Override
     public void getMoreData() {
-        // The page is pre-incremented and never rolled back on failure, so a retry after an error
-        // requests the next page, not the failed one.
-        RelationDataRequest dataRequest = new RelationDataRequest("2", String.valueOf(++current), "20");
+        // The page advances only on success, so a retry after an error requests the failed page
+        // again.
+        final int page = current + 1;
+        RelationDataRequest dataRequest = new RelationDataRequest("2", String.valueOf(page), "20");
         BaseHeader header = new BaseHeader(Preferences.getUserId(), Preferences.getUserToken(), dataRequest.getTimestamp());
         addSubscribe(mRetrofitHelper.fetchFollowList(header.getSubscriber(), dataRequest.getBody())
                 .compose(RxUtil.rxSchedulerHelper())
@@ -64,6 +65,7 @@ public class FansPresenter extends RxPresenter<FansContract.View> implements Fan
                 .subscribeWith(new CommonSubscriber<List<RelationListBean>>() {
                     @Override
                     public void onNext(List<RelationListBean> followDatas) {
+                        current = page;
                         mView.showMoreData(followDatas);
                     }
                 })

@@ -26,8 +26,8 @@ import net.lornefen.qingse.presenter.contract.IndexListContract;
 public class IndexListPresenter extends RxPresenter<IndexListContract.View> implements IndexListContract.Presenter {
 
     /**
-     * One-based page number sent with each request; reset to 1 by a fresh load and pre-incremented
-     * by each "more" load, so the first "more" call after a reset asks for page 2.
+     * One-based page number of the last page loaded; reset to 1 by a fresh load and raised by each
+     * "more" load that succeeds, so the first "more" call after a reset asks for page 2.
      */
     private int current = 1;
     private RetrofitHelper mRetrofitHelper;
@@ -82,11 +82,12 @@ public class IndexListPresenter extends RxPresenter<IndexListContract.View> impl
 
     /**
      * Not declared in the contract; callers need the concrete presenter type. The counter is
-     * advanced before the request, so a failed request still skips that page on the next call.
+     * advanced only when the page arrives, so a failed request asks for that page again.
      */
     public void getMoreNewlyCompere() {
         BaseRequest request = new BaseRequest();
-        request.addParam("page", String.valueOf(++current));
+        final int page = current + 1;
+        request.addParam("page", String.valueOf(page));
         request.addParam("num", "20");
         BaseHeader baseHeader = new BaseHeader(Preferences.getUserId(),Preferences.getUserToken(),
                 request.getTimestamp());
@@ -97,6 +98,7 @@ public class IndexListPresenter extends RxPresenter<IndexListContract.View> impl
                 .subscribeWith(new CommonSubscriber<List<IndexBean>>(mView) {
                     @Override
                     public void onNext(List<IndexBean> indexBeans) {
+                        current = page;
                         mView.showMoreContent(indexBeans);
                     }
                 }));
@@ -112,13 +114,13 @@ public class IndexListPresenter extends RxPresenter<IndexListContract.View> impl
     }
 
     public void filterMoreCompere(String label, String area) {
-        ++current;
         fetchFiltered(label, area, true);
     }
 
     private void fetchFiltered(String label, String area, boolean more) {
+        final int page = more ? current + 1 : current;
         BaseRequest request = new BaseRequest();
-        request.addParam("page",String.valueOf(current));
+        request.addParam("page",String.valueOf(page));
         request.addParam("num","20");
         request.addParam("type","5");
         if (!TextUtils.isEmpty(label))
@@ -133,6 +135,7 @@ public class IndexListPresenter extends RxPresenter<IndexListContract.View> impl
                 .subscribeWith(new CommonSubscriber<List<IndexBean>>(mView) {
                     @Override
                     public void onNext(List<IndexBean> indexBeans) {
+                        current = page;
                         if (more)
                             mView.showMoreContent(indexBeans);
                         else
@@ -163,13 +166,14 @@ public class IndexListPresenter extends RxPresenter<IndexListContract.View> impl
     }
 
     /**
-     * Advances the counter even if this request later fails; the sex value must match the one used
+     * Advances the counter only when the page arrives; the sex value must match the one used
      * by the preceding fresh load for pages to line up.
      */
     @Override
     public void getMoreIndexData(String sex) {
         BaseRequest request = new BaseRequest();
-        request.addParam("page",String.valueOf(++current));
+        final int page = current + 1;
+        request.addParam("page",String.valueOf(page));
         request.addParam("num","20");
         request.addParam("type",sex);
         BaseHeader baseHeader = new BaseHeader(Preferences.getUserId(),Preferences.getUserToken(),
@@ -180,6 +184,7 @@ public class IndexListPresenter extends RxPresenter<IndexListContract.View> impl
                 .subscribeWith(new CommonSubscriber<List<IndexBean>>(mView) {
                     @Override
                     public void onNext(List<IndexBean> indexBeans) {
+                        current = page;
                         mView.showMoreContent(indexBeans);
                     }
                 }));

@@ -22,7 +22,7 @@ public class RecordPresenter extends RxPresenter<RecordContract.View> implements
 
     private RetrofitHelper mRetrofitHelper;
     /**
-     * Last page requested; starts at 0 and is set to 1 by getRecordData.
+     * Last page loaded; starts at 0 and is set to 1 by getRecordData.
      */
     private int page;
 
@@ -51,8 +51,9 @@ public class RecordPresenter extends RxPresenter<RecordContract.View> implements
 
     @Override
     public void getMoreRecordData(String type) {
-        // The page is raised before sending and is not rolled back on failure.
-        MoneyRecordRequest recordRequest = new MoneyRecordRequest(type, String.valueOf(++page), "20");
+        // The page is raised only when the request succeeds, so a failed page is asked for again.
+        final int next = page + 1;
+        MoneyRecordRequest recordRequest = new MoneyRecordRequest(type, String.valueOf(next), "20");
         BaseHeader baseHeader = new BaseHeader(Preferences.getUserId(), Preferences.getUserToken(), recordRequest.getTimestamp());
         addSubscribe(mRetrofitHelper.getMoneyRecord(baseHeader.getSubscriber(), recordRequest.getBody())
                 .compose(RxUtil.rxSchedulerHelper())
@@ -60,6 +61,7 @@ public class RecordPresenter extends RxPresenter<RecordContract.View> implements
                 .subscribeWith(new CommonSubscriber<List<RecordBean>>() {
                     @Override
                     public void onNext(List<RecordBean> list) {
+                        page = next;
                         // Results go to showMoreContent so they are appended, not replacing the
                         // first page.
                         mView.showMoreContent(list);

@@ -19,7 +19,7 @@ public class TrendPresenter extends RxPresenter<TrendContract.View> implements T
 
     private RetrofitHelper mRetrofitHelper;
     /**
-     * Page number of the last page requested, starting at 1. The list presenter owns it; the view
+     * Page number of the last page loaded, starting at 1. The list presenter owns it; the view
      * does not.
      */
     private int current = 1;
@@ -46,14 +46,16 @@ public class TrendPresenter extends RxPresenter<TrendContract.View> implements T
 
     @Override
     public void getMoreTrends(String userId, String pageSize) {
-        // The page is incremented before the request and is not rolled back on failure, so a
-        // failed page is skipped next time.
-        addSubscribe(mRetrofitHelper.getTrendList(userId, String.valueOf(++current), pageSize)
+        // The page is incremented only when the request succeeds, so a failed page is asked for
+        // again next time.
+        final int page = current + 1;
+        addSubscribe(mRetrofitHelper.getTrendList(userId, String.valueOf(page), pageSize)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleHttpResult())
                 .subscribeWith(new CommonSubscriber<List<TrendBean>>() {
                     @Override
                     public void onNext(List<TrendBean> list) {
+                        current = page;
                         mView.showMoreTrends(list);
                     }
                 }));
