@@ -107,10 +107,10 @@ class RecommendCompereFragment : BaseFragment<IndexListPresenter>(), IndexListCo
     }
 
     override fun onDestroy() {
-        // The listener is removed before the shared client is destroyed, so no callback reaches a
-        // destroyed fragment.
+        // The listener is removed and updates stop, so no callback reaches a destroyed fragment;
+        // the shared client itself stays alive for the other screens.
         mService.unRegisterLocationListener(mListener)
-        mService.onDestroy()
+        mService.stopLocation()
         super.onDestroy()
     }
 
