@@ -272,7 +272,7 @@ public class ShareActivity extends BaseActivity<SharePresenter> implements Share
 				})
 				.subscribe(installed -> {
 					shareDialog.dismiss();
-					Log.d("imageInfo", umWeb.toString());
+					Log.d("imageInfo", String.valueOf(umWeb));
 					share(SHARE_MEDIA.QQ);
 				});
 		// 朋友圈
