@@ -157,8 +157,8 @@ public class AVChatPresenter extends RxPresenter<AVChatContract.View> implements
     }
 
     @Override
-    public void getUserInfo(String userType, String userId) {
-        IMBindRequest request = new IMBindRequest(userType, userId);
+    public void getUserInfo(String bindId, String bindIdS) {
+        IMBindRequest request = new IMBindRequest(bindId, bindIdS);
         BaseHeader header = new BaseHeader(Preferences.getUserId(), Preferences.getUserToken(), request.getTimestamp());
 
         addSubscribe(mRetrofitHelper.fetchUserDetailByBind(header.getSubscriber(), request.getBody())

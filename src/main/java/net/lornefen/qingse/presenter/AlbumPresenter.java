@@ -35,8 +35,8 @@ public class AlbumPresenter extends RxPresenter<AlbumContract.View> implements A
     }
 
     @Override
-    public void uploadPhoto(String type, Map<String, RequestBody> params, MultipartBody.Part avatar) {
-        addSubscribe(mRetrofitHelper.uploadFile(type, params, avatar)
+    public void uploadPhoto(String subscriber, Map<String, RequestBody> params, MultipartBody.Part avatar) {
+        addSubscribe(mRetrofitHelper.uploadFile(subscriber, params, avatar)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleHttpResult())
                 .subscribeWith(new CommonSubscriber<String>() {

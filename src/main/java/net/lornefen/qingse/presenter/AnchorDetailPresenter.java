@@ -30,11 +30,11 @@ public class AnchorDetailPresenter extends RxPresenter<AnchorDetailContract.View
     }
 
     @Override
-    public void getUserDetail(String address, Map<String, String> params) {
+    public void getUserDetail(String subscriber, Map<String, String> params) {
         // handleHttpResult is applied here, so onNext receives the unwrapped UserDetailBean rather
         // than the response envelope.
         addSubscribe(mRetrofitHelper
-                .getUserDetail(address, params)
+                .getUserDetail(subscriber, params)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<UserDetailBean>handleHttpResult())
                 .subscribeWith(new CommonSubscriber<UserDetailBean>() {
@@ -46,11 +46,11 @@ public class AnchorDetailPresenter extends RxPresenter<AnchorDetailContract.View
     }
 
     @Override
-    public void doFollow(String address, Map<String, String> params) {
+    public void doFollow(String subscriber, Map<String, String> params) {
         // Without a handleHttpResult step the raw BaseBean reaches followSuccess, so the view has
         // to read its code itself.
         addSubscribe(mRetrofitHelper
-                .doFollow(address, params)
+                .doFollow(subscriber, params)
                 .compose(RxUtil.<BaseBean>rxSchedulerHelper())
                 .subscribeWith(new CommonSubscriber<BaseBean>() {
                     @Override
@@ -61,15 +61,15 @@ public class AnchorDetailPresenter extends RxPresenter<AnchorDetailContract.View
     }
 
     @Override
-    public void canSendMsg(String address, Map<String, String> params) {
+    public void canSendMsg(String subscriber, Map<String, String> params) {
 
     }
 
     @Override
-    public void doUnFollow(String address, Map<String, String> params) {
+    public void doUnFollow(String subscriber, Map<String, String> params) {
         // Like doFollow, the raw BaseBean goes to cancelSuccess without result unwrapping.
         addSubscribe(mRetrofitHelper
-                .cancelFollow(address, params)
+                .cancelFollow(subscriber, params)
                 .compose(RxUtil.<BaseBean>rxSchedulerHelper())
                 .subscribeWith(new CommonSubscriber<BaseBean>() {
                     @Override
@@ -80,11 +80,11 @@ public class AnchorDetailPresenter extends RxPresenter<AnchorDetailContract.View
     }
 
     @Override
-    public void canAVChat(String address, Map<String, String> params) {
+    public void canAVChat(String subscriber, Map<String, String> params) {
         // The CheckImBean is passed to isAVChatVisible as received, and the view decides
         // visibility from it.
         addSubscribe(mRetrofitHelper
-                .canAVChat(address, params)
+                .canAVChat(subscriber, params)
                 .compose(RxUtil.<CheckImBean>rxSchedulerHelper())
                 .subscribeWith(new CommonSubscriber<CheckImBean>() {
                     @Override

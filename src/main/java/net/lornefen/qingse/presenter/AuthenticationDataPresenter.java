@@ -151,11 +151,11 @@ public class AuthenticationDataPresenter extends RxPresenter<AuthenticationDataC
     }
 
     @Override
-    public void updateIdentInfo(String address, Map<String, String> params) {
+    public void updateIdentInfo(String subscriber, Map<String, String> params) {
         // No handleHttpResult step, so updateInfo receives the raw BaseBean and must check its
         // code itself.
         addSubscribe(mRetrofitHelper
-                .updateIdentInfo(address, params)
+                .updateIdentInfo(subscriber, params)
                 .compose(RxUtil.<BaseBean>rxSchedulerHelper())
                 .subscribeWith(new CommonSubscriber<BaseBean>() {
                     @Override

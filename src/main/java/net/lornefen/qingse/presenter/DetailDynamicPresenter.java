@@ -31,11 +31,11 @@ public class DetailDynamicPresenter extends RxPresenter<DetailDynamicContract.Vi
     }
 
     @Override
-    public void getTrendList(String userId, String trendId, final int isVideo) {
+    public void getTrendList(String userId, String pageSize, final int isVideo) {
         // Resetting before building the request means a refresh always restarts paging, even after
         // several getMoreTrends calls.
         current = 1;
-        addSubscribe(mRetrofitHelper.getTrendList2(userId,String.valueOf(current),trendId,isVideo)
+        addSubscribe(mRetrofitHelper.getTrendList(userId,String.valueOf(current),pageSize,isVideo)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<List<TrendBean>>handleHttpResult())
                 .subscribeWith(new CommonSubscriber<List<TrendBean>>() {
@@ -49,11 +49,11 @@ public class DetailDynamicPresenter extends RxPresenter<DetailDynamicContract.Vi
     }
 
     @Override
-    public void getMoreTrends(String userId, String trendId, final int isVideo) {
+    public void getMoreTrends(String userId, String pageSize, final int isVideo) {
         // The page is advanced only when the request succeeds. A failed load followed by a retry
         // asks for the same page, e.g. 1 to 2 (fails) to 2.
         final int page = current + 1;
-        addSubscribe(mRetrofitHelper.getTrendList2(userId,String.valueOf(page),trendId,isVideo)
+        addSubscribe(mRetrofitHelper.getTrendList(userId,String.valueOf(page),pageSize,isVideo)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<List<TrendBean>>handleHttpResult())
                 .subscribeWith(new CommonSubscriber<List<TrendBean>>() {

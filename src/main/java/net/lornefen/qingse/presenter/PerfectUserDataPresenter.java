@@ -36,13 +36,11 @@ public class PerfectUserDataPresenter extends RxPresenter<PerfectUserDataContrac
     }
 
     @Override
-    public void saveInfo(String nickName, String age, String sex, String userId) {
+    public void saveInfo(String nickName, String birthday, String sex, String userId) {
         BaseRequest request = new BaseRequest();
         request.addParam("nickname", nickName);
         request.addParam("sex", sex);
-        // The age argument is sent under the birthday key, so callers must pass a value in the
-        // form the birthday field expects.
-        request.addParam("birthday", age);
+        request.addParam("birthday", birthday);
         BaseHeader header = new BaseHeader(Preferences.getUserId(),
                 Preferences.getUserToken(), request.getTimestamp());
         addSubscribe(mRetrofitHelper.updateUserInfo(header.getSubscriber(), request.getBody())

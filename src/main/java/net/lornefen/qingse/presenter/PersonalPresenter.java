@@ -30,8 +30,8 @@ public class PersonalPresenter extends RxPresenter<PersonalContract.View> implem
     }
 
     @Override
-    public void getPersonalData(String type, Map<String, String> params) {
-        addSubscribe(mRetrofitHelper.fetchPersonalInfo(type,params)
+    public void getPersonalData(String subscriber, Map<String, String> params) {
+        addSubscribe(mRetrofitHelper.fetchPersonalInfo(subscriber,params)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleHttpResult())
                 .subscribeWith(new CommonSubscriber<PersonalBean>() {

@@ -50,8 +50,8 @@ public class RankPresenter extends RxPresenter<RankContract.View> implements Ran
     }
 
     @Override
-    public void canAVChat(String userType) {
-        ImRequest request = new ImRequest(userType);
+    public void canAVChat(String friendId) {
+        ImRequest request = new ImRequest(friendId);
         BaseHeader header = new BaseHeader(Preferences.getUserId(), Preferences.getUserToken(), request.getTimestamp());
         addSubscribe(mRetrofitHelper.canAVChat(header.getSubscriber(), request.getBody())
                 .compose(RxUtil.rxSchedulerHelper())

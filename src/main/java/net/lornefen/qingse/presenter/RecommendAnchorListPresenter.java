@@ -109,18 +109,18 @@ public class RecommendAnchorListPresenter extends RxPresenter<RecommendAnchorLis
     }
 
     /**
-     * Parameters that are empty or null are omitted; div is sent as filterIds only when present.
+     * Parameters that are empty or null are omitted; filterIds is sent only when present.
      */
     @Override
-    public void getAnchorMoreIndexData(String div, String label, String locality) {
+    public void getAnchorMoreIndexData(String filterIds, String label, String locality) {
         BaseRequest request = new BaseRequest();
         // The page is raised only when the request succeeds, so a failed load-more asks for that
         // page again next time.
         final int page = current + 1;
         request.addParam("page", String.valueOf(page));
         request.addParam("num", "20");
-        if (!TextUtils.isEmpty(div))
-            request.addParam("filterIds", div);
+        if (!TextUtils.isEmpty(filterIds))
+            request.addParam("filterIds", filterIds);
         if (!TextUtils.isEmpty(locality))
             request.addParam("locality", locality);
         if (!TextUtils.isEmpty(label))

@@ -30,15 +30,15 @@ public class ReportPresenter extends RxPresenter<ReportContract.View> implements
         this.mRetrofitHelper = mRetrofitHelper;
     }
     @Override
-    public void submit(String userId, String content, List<String> step) {
+    public void submit(String userId, String content, List<String> photoPaths) {
         BaseRequest baseRequest = new BaseRequest();
         baseRequest.addParam("friendId", userId);
         baseRequest.addParam("content", content);
         // Stays empty when there are no photos, in which case no photo parameter is sent.
         StringBuffer stringBuffer = new StringBuffer();
-        if (step != null && step.size() > 0) {
+        if (photoPaths != null && photoPaths.size() > 0) {
             // photo paths are sent without the local image directory prefix, joined by '|'
-            for (String str : step) {
+            for (String str : photoPaths) {
                 // Each path must begin with ImageUtil.imageFilePageName; a shorter path makes
                 // substring throw.
                 stringBuffer.append(str.substring(ImageUtil.imageFilePageName.length()));

@@ -82,10 +82,10 @@ public class SettingPresenter extends RxPresenter<SettingContract.View> implemen
     }
 
     @Override
-    public void logout(String token, Map<String, String> map) {
-        // The token and form map come from the caller, not from Preferences as in the other
+    public void logout(String subscriber, Map<String, String> map) {
+        // The subscriber and form map come from the caller, not from Preferences as in the other
         // requests here.
-        addSubscribe(mRetrofitHelper.logout(token, map)
+        addSubscribe(mRetrofitHelper.logout(subscriber, map)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribeWith(new CommonSubscriber<BaseBean>() {
                     @Override

@@ -31,10 +31,10 @@ public class ShootVideoPresenter extends RxPresenter<ShootVideoContract.View> im
     }
 
     @Override
-    public void uploadVideo(String token, Map<String, RequestBody> map, MultipartBody.Part filePart) {
-        // The token, form parts and file part are passed through unchanged; the unwrapped result
+    public void uploadVideo(String subscriber, Map<String, RequestBody> map, MultipartBody.Part filePart) {
+        // The subscriber, form parts and file part are passed through unchanged; the unwrapped result
         // string goes to the view.
-        addSubscribe(mRetrofitHelper.uploadFile(token, map, filePart)
+        addSubscribe(mRetrofitHelper.uploadFile(subscriber, map, filePart)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleHttpResult())
                 .subscribeWith(new CommonSubscriber<String>() {

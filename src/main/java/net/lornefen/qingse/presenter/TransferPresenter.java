@@ -26,8 +26,8 @@ public class TransferPresenter extends RxPresenter<TransferContract.View> implem
 
 
     @Override
-    public void doTransfer(String password) {
-        TransferRequest request = new TransferRequest(password);
+    public void doTransfer(String brokerage) {
+        TransferRequest request = new TransferRequest(brokerage);
         // The header is signed with the request's own timestamp, so the request is built first.
         BaseHeader header = new BaseHeader(Preferences.getUserId(), Preferences.getUserToken(), request.getTimestamp());
         // There is no handleHttpResult step; transferSuccess receives the raw BaseBean and must

@@ -45,10 +45,10 @@ public class WithdrawPresenter extends RxPresenter<WithdrawContract.View> implem
     }
 
     @Override
-    public void doWithdraw(String tag_api,Map<String, String> params) {
+    public void doWithdraw(String subscriber,Map<String, String> params) {
         // Submission sends the caller's tag and parameter map straight through, with no BaseHeader
         // and no handleHttpResult, so the caller must build every field.
-        addSubscribe(mRetrofitHelper.submitWithdraw(tag_api,params)
+        addSubscribe(mRetrofitHelper.submitWithdraw(subscriber,params)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribeWith(new CommonSubscriber<BaseBean>() {
                     @Override

@@ -481,7 +481,7 @@ public class RetrofitHelper {
      * Hits the same getTrendList endpoint as getTrendList above. The only difference is the
      * optional isVideo flag.
      */
-    public Flowable<HttpResponse<List<TrendBean>>> getTrendList2(String liveWallUserId, String page,
+    public Flowable<HttpResponse<List<TrendBean>>> getTrendList(String liveWallUserId, String page,
                                                                  String num,int isVideo) {
         BaseRequest baseRequest = new BaseRequest();
         baseRequest.requestParams.put("liveWallUserId", liveWallUserId);

@@ -55,7 +55,7 @@ public interface AVChatContract {
         /**
          * 获取用户信息
          */
-        void getUserInfo(String chatId, String volte);
+        void getUserInfo(String bindId, String bindIdS);
 
         /**
          * 约会保存

@@ -27,14 +27,11 @@ public interface DetailDynamicContract {
         void deleteResult(BaseBean baseBean);
     }
 
-    /**
-     * type is sent as a string here but handed back to the screen as an int.
-     */
     interface Presenter extends BasePresenter<View> {
 
-        void getTrendList(String userId,String type, int page);
+        void getTrendList(String userId,String pageSize, int isVideo);
 
-        void getMoreTrends(String userId,String type, int page);
+        void getMoreTrends(String userId,String pageSize, int isVideo);
 
         /**
          * Asks whether the user may publish; the answer comes via canPublish on the view.

@@ -36,8 +36,8 @@ public interface IndexListContract {
         void getBanner();
         void getNewlyCompere();
         /**
-         * labelIdsToString holds the chosen label code, area the chosen province or city.
+         * label holds the chosen label code, area the chosen province or city.
          */
-        void filterCompere(String labelIdsToString, String area);
+        void filterCompere(String label, String area);
     }
 }

@@ -44,7 +44,7 @@ public interface PerfectUserDataContract {
         /**
          * Saves the basic profile fields all in one request.
          */
-        void saveInfo(String nickname, String sex, String birth, String district);
+        void saveInfo(String nickname, String birthday, String sex, String userId);
     }
 
 }

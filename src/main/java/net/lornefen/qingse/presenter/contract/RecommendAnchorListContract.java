@@ -28,9 +28,10 @@ public interface RecommendAnchorListContract {
 		void getAnchorToOnce();
 
 		/**
-		 * Paging values are passed as strings, for example "2" and "20".
+		 * The next page for the filter shown, with the filterIds its first page returned; empty
+		 * values are left out.
 		 */
-		void getAnchorMoreIndexData(String page, String pageSize, String sex);
+		void getAnchorMoreIndexData(String filterIds, String label, String locality);
 
 		/**
 		 * Filtering by sex and style presumably refreshes the list through showContent.

@@ -26,6 +26,6 @@ public interface ReportContract {
         // 上传文件到OSS
         void uploadFile(String businessType, int index, OSSInfoBean ossInfoBean);
         // 提交举报信息
-        void submit(String type, String content, List<String> imgList);
+        void submit(String userId, String content, List<String> photoPaths);
     }
 }

@@ -17,6 +17,6 @@ public interface TransferContract {
 		/**
 		 * Only the recipient is passed, and the result comes back through transferSuccess.
 		 */
-		void doTransfer(String to_user);
+		void doTransfer(String brokerage);
 	}
 }

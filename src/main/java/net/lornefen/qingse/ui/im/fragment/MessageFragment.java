@@ -62,7 +62,6 @@ import okhttp3.Callback;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
@@ -260,18 +259,17 @@ public class MessageFragment extends com.netease.nim.uikit.business.session.frag
         request.addParam("msg", message.getContent());
         BaseHeader header = new BaseHeader(Preferences.getUserId(), Preferences.getUserToken(), request.getTimestamp());
         String subscriber = header.getSubscriber();
-        Request.Builder headers = new Request.Builder();
+        Request.Builder requestBuilder = new Request.Builder();
 
-        headers.addHeader("Subscriber", subscriber);
-        FormBody.Builder buildered = new FormBody.Builder();
+        requestBuilder.addHeader("Subscriber", subscriber);
+        FormBody.Builder formBuilder = new FormBody.Builder();
 
         Set<Map.Entry<String, String>> entrySet = request.getBody().entrySet();
         for (Map.Entry<String, String> entry : entrySet) {
-            buildered.add(entry.getKey(), entry.getValue());
+            formBuilder.add(entry.getKey(), entry.getValue());
         }
-        RequestBody build = buildered.build();
-        headers.url(HttpCode.getServerUrl() + "dispose/getSendMsgLimit").post(build);
-        mClient.newCall(headers.build()).enqueue(new Callback() {
+        requestBuilder.url(HttpCode.getServerUrl() + "dispose/getSendMsgLimit").post(formBuilder.build());
+        mClient.newCall(requestBuilder.build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d("aaa", e.getMessage());
@@ -326,17 +324,16 @@ public class MessageFragment extends com.netease.nim.uikit.business.session.frag
             }
         }
         BaseHeader header = new BaseHeader(Preferences.getUserId(), Preferences.getUserToken(), request.getTimestamp());
-        Request.Builder headers = new Request.Builder();
-        headers.addHeader("Subscriber", header.getSubscriber());
-        FormBody.Builder buildered = new FormBody.Builder();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.addHeader("Subscriber", header.getSubscriber());
+        FormBody.Builder formBuilder = new FormBody.Builder();
 
         Set<Map.Entry<String, String>> entrySet = request.getBody().entrySet();
         for (Map.Entry<String, String> entry : entrySet) {
-            buildered.add(entry.getKey(), entry.getValue());
+            formBuilder.add(entry.getKey(), entry.getValue());
         }
-        RequestBody build = buildered.build();
-        headers.url(HttpCode.getServerUrl() + "billing/sendMsg").post(build);
-        mClient.newCall(headers.build()).enqueue(new Callback() {
+        requestBuilder.url(HttpCode.getServerUrl() + "billing/sendMsg").post(formBuilder.build());
+        mClient.newCall(requestBuilder.build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d("aaa", e.getMessage());

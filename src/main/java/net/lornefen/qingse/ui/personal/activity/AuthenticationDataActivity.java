@@ -615,18 +615,17 @@ public class AuthenticationDataActivity extends BaseActivity<AuthenticationDataP
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                String tx0 = options1Items.size() > 0 ? options1Items.get(options1).getPickerViewText() : "";
+                String province = options1Items.size() > 0 ? options1Items.get(options1).getPickerViewText() : "";
                 // Each second-level list is indexed by the province position, so options2Items and
                 // options1Items must stay the same length and order.
-                String tx1 = (options2Items.size() > 0 && options2Items.get(options1).size() > 0) ? options2Items.get(options1).get(options2) : "";
+                String city = (options2Items.size() > 0 && options2Items.get(options1).size() > 0) ? options2Items.get(options1).get(options2) : "";
                 // The third-level name is computed but left out of the text. Only "province-city"
                 // is shown, for example a province and city joined as "X-Y".
-                String tx2 = (options2Items.size() > 0
+                String district = (options2Items.size() > 0
                         && options3Items.get(options1).size() > 0
                         && options3Items.get(options1).get(options2).size() > 0) ? options3Items.get(options1).get(options2).get(options3) : "";
                 //两级联动
-                String pickerViewText = tx0 + "-" + tx1 ;
-                mTvAuthenticationArea.setText(pickerViewText);
+                mTvAuthenticationArea.setText(province + "-" + city);
             }
         })
                 .setTextColorCenter(getResources().getColor(R.color.mainColor))

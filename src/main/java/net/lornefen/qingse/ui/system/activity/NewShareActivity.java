@@ -155,14 +155,14 @@ public class NewShareActivity extends BaseActivity<NewSharePresenter> implements
         // Adds up the award values of tasks whose isFinish parses to 1. For example, finished
         // tasks worth 5 and 10 plus one unfinished task give 15. A value that is not numeric
         // throws NumberFormatException.
-        int temp = 0;
+        int finishedAwardSum = 0;
         List<NewShareBean.TaskBean> taskBeans = info.getTaskList();
         for (NewShareBean.TaskBean b : taskBeans) {
             if (Integer.parseInt(b.getIsFinish()) == 1) {
-                temp = temp + Integer.parseInt(b.getTaskAwardVal());
+                finishedAwardSum = finishedAwardSum + Integer.parseInt(b.getTaskAwardVal());
             }
         }
-        mTvShareSum.setText(temp + "");
+        mTvShareSum.setText(finishedAwardSum + "");
     }
 
     @OnClick(R.id.ib_new_share_back)

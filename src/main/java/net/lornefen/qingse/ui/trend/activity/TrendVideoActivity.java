@@ -76,20 +76,20 @@ public class TrendVideoActivity extends SimpleActivity {
                 });
                 // Scales the video to fill the view like center-crop: for example, a 720x1280
                 // video in a 1080x1920 view gives scaleX = scaleY = 1.5, so no part is cut off.
-                mVodPlayer.setOnVideoSizeChangedListener((mp, viewWidth, viewHeight) -> {
-                    float videoWidth = viewWidth;
-                    float videoHeight = viewHeight;
-                    float viewWidth1 = width;
-                    float viewHeight1 = height;
+                mVodPlayer.setOnVideoSizeChangedListener((mp, videoW, videoH) -> {
+                    float videoWidth = videoW;
+                    float videoHeight = videoH;
+                    float viewWidth = width;
+                    float viewHeight = height;
                     Matrix matrix = new Matrix();
-                    float scaleX = viewWidth1 / videoWidth;
-                    float scaleY = viewHeight1 / videoHeight;
-                    float scale_temp = Math.max(scaleX, scaleY);
-                    matrix.preTranslate((width - viewWidth) / 2, (height - viewHeight) / 2);
+                    float scaleX = viewWidth / videoWidth;
+                    float scaleY = viewHeight / videoHeight;
+                    float scale = Math.max(scaleX, scaleY);
+                    matrix.preTranslate((width - videoW) / 2, (height - videoH) / 2);
                     // Undoes the default stretch-to-fill so the video keeps its own size, then the
                     // uniform scale about the view centre fills the view.
-                    matrix.preScale(videoWidth / viewWidth1, videoHeight / viewHeight1);
-                    matrix.postScale(scale_temp, scale_temp, width / 2, height / 2);
+                    matrix.preScale(videoWidth / viewWidth, videoHeight / viewHeight);
+                    matrix.postScale(scale, scale, width / 2, height / 2);
                     mTextureView.setTransform(matrix);
                 });
                 mVodPlayer.setOnPreparedListener(mp -> mp.start());
