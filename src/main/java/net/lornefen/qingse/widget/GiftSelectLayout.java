@@ -191,8 +191,7 @@ public class GiftSelectLayout extends LinearLayout {
 
             @Override
             public IPagerTitleView getTitleView(Context context, int index) {
-                DummyPagerTitleView dummyPagerTitleView = new DummyPagerTitleView(context);
-                return dummyPagerTitleView;
+                return new DummyPagerTitleView(context);
             }
 
             @Override

@@ -747,8 +747,7 @@ public class AVChatActivity extends BaseActivity<AVChatPresenter> implements AVC
     private RectF getViewLocation(View view) {
         int[] position = new int[2];
         view.getLocationOnScreen(position);
-        RectF rectF = new RectF(position[0], position[1], position[0] + view.getMeasuredWidth(), position[1] + view.getMeasuredHeight());
-        return rectF;
+        return new RectF(position[0], position[1], position[0] + view.getMeasuredWidth(), position[1] + view.getMeasuredHeight());
     }
 
     private void activeCallingNotifier() {

@@ -135,21 +135,21 @@ public class AuthenticationDataActivity extends BaseActivity<AuthenticationDataP
     }
 
     private void initView() {
-        mToolbar = (CommonToolbar) findViewById(com.aliyun.svideo.R.id.toolbar);
-        mTvAuthenticationGuild = (TextView) findViewById(R.id.tv_authentication_guild);
-        mEtAuthenticationGuild = (TextView) findViewById(R.id.et_authentication_guild);
-        mEtAuthenticationNickname = (EditText) findViewById(R.id.et_authentication_nickname);
-        mTvAuthenticationSex = (TextView) findViewById(R.id.tv_authentication_sex);
-        mTvAuthenticationHeight = (TextView) findViewById(R.id.tv_authentication_height);
-        mTvAuthenticationWeight = (TextView) findViewById(R.id.tv_authentication_weight);
-        mTvAuthenticationBirthday = (TextView) findViewById(R.id.tv_authentication_birthday);
-        mTvAuthenticationConstellation = (TextView) findViewById(R.id.tv_authentication_constellation);
-        mTvAuthenticationArea = (TextView) findViewById(R.id.tv_authentication_area);
-        mTvAuthenticationLabel = (TextView) findViewById(R.id.tv_authentication_label);
-        flowTagLayout = (FlowTagLayout) findViewById(R.id.tfl_modify_label);
-        mTvAuthenticationId = (TextView) findViewById(R.id.tv_authentication_id);
-        mEtAuthenticationAutograph = (EditText) findViewById(R.id.et_authentication_autograph);
-        mTvAuthenticationSubmit = (TextView) findViewById(R.id.tv_authentication_submit);
+        mToolbar = findViewById(com.aliyun.svideo.R.id.toolbar);
+        mTvAuthenticationGuild = findViewById(R.id.tv_authentication_guild);
+        mEtAuthenticationGuild = findViewById(R.id.et_authentication_guild);
+        mEtAuthenticationNickname = findViewById(R.id.et_authentication_nickname);
+        mTvAuthenticationSex = findViewById(R.id.tv_authentication_sex);
+        mTvAuthenticationHeight = findViewById(R.id.tv_authentication_height);
+        mTvAuthenticationWeight = findViewById(R.id.tv_authentication_weight);
+        mTvAuthenticationBirthday = findViewById(R.id.tv_authentication_birthday);
+        mTvAuthenticationConstellation = findViewById(R.id.tv_authentication_constellation);
+        mTvAuthenticationArea = findViewById(R.id.tv_authentication_area);
+        mTvAuthenticationLabel = findViewById(R.id.tv_authentication_label);
+        flowTagLayout = findViewById(R.id.tfl_modify_label);
+        mTvAuthenticationId = findViewById(R.id.tv_authentication_id);
+        mEtAuthenticationAutograph = findViewById(R.id.et_authentication_autograph);
+        mTvAuthenticationSubmit = findViewById(R.id.tv_authentication_submit);
         mLlAuthenticationSex = findViewById(R.id.ll_authentication_sex);
         mLlAuthenticationHeight = findViewById(R.id.ll_authentication_height);
         mLlAuthenticationWeight = findViewById(R.id.ll_authentication_weight);
@@ -158,7 +158,7 @@ public class AuthenticationDataActivity extends BaseActivity<AuthenticationDataP
         mLlAuthenticationLabel = findViewById(R.id.ll_authentication_label);
         mLlAuthenticationIdCard = findViewById(R.id.ll_authentication_id_card);
         mLlAuthenticationVideo = findViewById(R.id.ll_authentication_video);
-        albumRecyclerView = (RecyclerView) findViewById(R.id.album_recyclerView);
+        albumRecyclerView = findViewById(R.id.album_recyclerView);
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("文件上传中");
         labelItemAdapter = new LabelItemAdapter(this);
@@ -554,7 +554,7 @@ public class AuthenticationDataActivity extends BaseActivity<AuthenticationDataP
                             }
                         });
 
-                        final CheckBox cb_lunar = (CheckBox) v.findViewById(R.id.cb_lunar);
+                        final CheckBox cb_lunar = v.findViewById(R.id.cb_lunar);
                         cb_lunar.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
                             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -570,7 +570,7 @@ public class AuthenticationDataActivity extends BaseActivity<AuthenticationDataP
                     // The year column is child 0 and gets its own weight. Every other column gets
                     // the shared weight.
                     private void setTimePickerChildWeight(View v, float yearweight, float weight) {
-                        ViewGroup timePicker = (ViewGroup) v.findViewById(R.id.timepicker);
+                        ViewGroup timePicker = v.findViewById(R.id.timepicker);
                         final View yearView = timePicker.getChildAt(0);
                         LinearLayout.LayoutParams yearParams = (LinearLayout.LayoutParams) yearView.getLayoutParams();
                         yearParams.weight = yearweight;
@@ -758,10 +758,10 @@ public class AuthenticationDataActivity extends BaseActivity<AuthenticationDataP
         // The click handlers below capture position, so each opening of the dialog registers
         // handlers for the photo at that position.
         currentPosition = position;
-        TextView albumDialogTitle = (TextView) dialog.findViewById(R.id.tv_album_dialog_title);
-        TextView albumDialogDelete = (TextView) dialog.findViewById(R.id.tv_album_dialog_delete);
-        TextView albumDialogModify = (TextView) dialog.findViewById(R.id.tv_album_dialog_modify);
-        TextView albumDialogCancel = (TextView) dialog.findViewById(R.id.tv_album_dialog_cancel);
+        TextView albumDialogTitle = dialog.findViewById(R.id.tv_album_dialog_title);
+        TextView albumDialogDelete = dialog.findViewById(R.id.tv_album_dialog_delete);
+        TextView albumDialogModify = dialog.findViewById(R.id.tv_album_dialog_modify);
+        TextView albumDialogCancel = dialog.findViewById(R.id.tv_album_dialog_cancel);
         albumDialogTitle.setText("删除或替换");
         albumDialogModify.setText("更换");
         albumDialogDelete.setText("删除");

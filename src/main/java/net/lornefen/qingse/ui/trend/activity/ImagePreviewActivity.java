@@ -38,8 +38,8 @@ public class ImagePreviewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_iamge_preview);
 
-        mPager = (HackyViewPager) findViewById(R.id.vp_images);
-        pageIndicatorView = (PageIndicatorView) findViewById(R.id.piv_preview);
+        mPager = findViewById(R.id.vp_images);
+        pageIndicatorView = findViewById(R.id.piv_preview);
         // A missing position opens the first image.
         pagerPosition = getIntent().getIntExtra("position", 0);
         urls = new ArrayList<>();

@@ -60,8 +60,7 @@ public class TrendVideoActivity extends SimpleActivity {
                 .into(new ViewTarget<FrameLayout, Drawable>(bg) {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                        Drawable drawable = resource;
-                        getView().setBackground(drawable);
+                        getView().setBackground(resource);
                     }
                 });
         // With a non-opaque texture the cover stays visible until the first video frame is drawn.

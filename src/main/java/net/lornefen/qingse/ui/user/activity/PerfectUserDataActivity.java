@@ -1,6 +1,5 @@
 package net.lornefen.qingse.ui.user.activity;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -270,7 +269,7 @@ public class PerfectUserDataActivity extends BaseActivity<PerfectUserDataPresent
                 // The url must start with the image prefix and be at least as long, or substring
                 // throws. Only the remainder is sent to the server and sized for display.
                 mPresenter.updateUserHeadImage(url.substring(ImageUtil.imageFilePageName.length()));
-                GlideApp.with((Activity) mContext)
+                GlideApp.with(mContext)
                         .load(ImageUtil.getImageBySize(url.substring(ImageUtil.imageFilePageName.length()), "!100X100"))
                         .into(mAvatar);
             }

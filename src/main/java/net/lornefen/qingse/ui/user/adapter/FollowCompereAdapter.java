@@ -55,10 +55,10 @@ public class FollowCompereAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_compere,parent,false);
             holder = new ViewHolder();
-            holder.cornerImageView = (CornerImageView) convertView.findViewById(R.id.item_compere_avatar);
-            holder.txtName = (TextView) convertView.findViewById(R.id.item_compere_name);
-            holder.txtIntroduce = (TextView) convertView.findViewById(R.id.item_compere_introduce);
-            holder.txtLabelName = (TextView) convertView.findViewById(R.id.item_compere_label_name);
+            holder.cornerImageView = convertView.findViewById(R.id.item_compere_avatar);
+            holder.txtName = convertView.findViewById(R.id.item_compere_name);
+            holder.txtIntroduce = convertView.findViewById(R.id.item_compere_introduce);
+            holder.txtLabelName = convertView.findViewById(R.id.item_compere_label_name);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -181,7 +181,7 @@ class RankFragment : BaseFragment<RankPresenter>(), RankContract.View {
                 holder.setTextColor(R.id.tv_rank_type, ContextCompat.getColor(mContext, R.color.colorText999999))
             }
 
-            ImageUtil.loadAvatar(bean.head_img, "!100X100", holder.getView<View>(R.id.civ_rank_avatar) as CornerImageView)
+            ImageUtil.loadAvatar(bean.head_img, "!100X100", holder.getView<CornerImageView>(R.id.civ_rank_avatar))
             holder.setText(R.id.tv_rank_nick, bean.nickname)
             holder.setText(R.id.tv_rank_type, "魅力值")
             holder.setText(R.id.tv_rank_location, bean.locality)
