@@ -5,6 +5,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
+import net.lornefen.qingse.app.Constants;
 import net.lornefen.qingse.base.RxPresenter;
 import net.lornefen.qingse.common.rx.CommonSubscriber;
 import net.lornefen.qingse.common.rx.RxUtil;
@@ -39,8 +40,7 @@ public class BlacklistPresenter extends RxPresenter<BlacklistContract.View>
     public void getBlacklistData() {
         // A fresh load always restarts paging, so a later load-more asks for page 2.
         current = 1;
-        // The page size is fixed at "20" here and in the load-more request; change both together.
-        RelationDataRequest request = new RelationDataRequest("1",String.valueOf(current),"20");
+        RelationDataRequest request = new RelationDataRequest("1",String.valueOf(current),Constants.NUMBER_PER_PAGE);
         // The header is built from the request's own timestamp, so each request needs a header
         // built for it rather than a shared one.
         BaseHeader header = new BaseHeader(Preferences.getUserId(),Preferences.getUserToken(),request.getTimestamp());
@@ -61,7 +61,7 @@ public class BlacklistPresenter extends RxPresenter<BlacklistContract.View>
         // The page is advanced only when the call succeeds, so a retry after a failure asks for
         // the same page.
         final int page = current + 1;
-        RelationDataRequest request = new RelationDataRequest("1",String.valueOf(page),"20");
+        RelationDataRequest request = new RelationDataRequest("1",String.valueOf(page),Constants.NUMBER_PER_PAGE);
         BaseHeader header = new BaseHeader(Preferences.getUserId(),Preferences.getUserToken(),request.getTimestamp());
         addSubscribe(mRetrofitHelper.fetchBlacklist(header.getSubscriber(),request.getBody())
                 .compose(RxUtil.rxSchedulerHelper())

@@ -85,7 +85,7 @@ public class CompereApplyPresenter extends RxPresenter<CompereApplyContract.View
                .map(path -> Luban.with(App.getInstance()).load(new File(path)).get())
                .map(list -> list.get(0))
                 .flatMap(file -> {
-                    UploadRequest request = new UploadRequest("6");
+                    UploadRequest request = new UploadRequest(UploadRequest.TYPE_REALNAME);
                     RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
                     // ".jpg" is appended to the compressed file's own name, whatever that name
                     // already ends with.
@@ -114,7 +114,7 @@ public class CompereApplyPresenter extends RxPresenter<CompereApplyContract.View
     public void getCompereProtocol() {
 
         // "2" selects which web url the server returns; getGuild uses "5" for the same call.
-        addSubscribe(mRetrofitHelper.getWebUrl(new GetUrlRequest("2").getBody())
+        addSubscribe(mRetrofitHelper.getWebUrl(new GetUrlRequest(GetUrlRequest.TYPE_COMPERE).getBody())
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleHttpResult())
                 .subscribeWith(new CommonSubscriber<ProtocolBean>() {
@@ -147,7 +147,7 @@ public class CompereApplyPresenter extends RxPresenter<CompereApplyContract.View
 
     @Override
     public void getGuild() {
-        addSubscribe(mRetrofitHelper.getWebUrl(new GetUrlRequest("5").getBody())
+        addSubscribe(mRetrofitHelper.getWebUrl(new GetUrlRequest(GetUrlRequest.TYPE_GUILD).getBody())
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleHttpResult())
                 .subscribeWith(new CommonSubscriber<ProtocolBean>() {

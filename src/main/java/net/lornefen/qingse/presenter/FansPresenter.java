@@ -4,6 +4,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import net.lornefen.qingse.app.Constants;
 import net.lornefen.qingse.base.RxPresenter;
 import net.lornefen.qingse.common.rx.CommonSubscriber;
 import net.lornefen.qingse.common.rx.RxUtil;
@@ -36,7 +37,7 @@ public class FansPresenter extends RxPresenter<FansContract.View> implements Fan
 
         // Arguments are relation type, page and page size. Type "2" separates this list from
         // FollowPresenter's "1", which hits the same endpoint.
-        RelationDataRequest dataRequest = new RelationDataRequest("2", String.valueOf(current), "20");
+        RelationDataRequest dataRequest = new RelationDataRequest(RelationDataRequest.CONCERN_TO_ME, String.valueOf(current), Constants.NUMBER_PER_PAGE);
         // The header is signed with the request's own timestamp, so header and body must come from
         // the same request object.
         BaseHeader header = new BaseHeader(Preferences.getUserId(), Preferences.getUserToken(), dataRequest.getTimestamp());
@@ -57,7 +58,7 @@ public class FansPresenter extends RxPresenter<FansContract.View> implements Fan
         // The page advances only on success, so a retry after an error requests the failed page
         // again.
         final int page = current + 1;
-        RelationDataRequest dataRequest = new RelationDataRequest("2", String.valueOf(page), "20");
+        RelationDataRequest dataRequest = new RelationDataRequest(RelationDataRequest.CONCERN_TO_ME, String.valueOf(page), Constants.NUMBER_PER_PAGE);
         BaseHeader header = new BaseHeader(Preferences.getUserId(), Preferences.getUserToken(), dataRequest.getTimestamp());
         addSubscribe(mRetrofitHelper.fetchFollowList(header.getSubscriber(), dataRequest.getBody())
                 .compose(RxUtil.rxSchedulerHelper())

@@ -41,7 +41,7 @@ public class FollowPresenter extends RxPresenter<FollowContract.View> implements
 
         // Arguments are relation type, page and page size. Type "1" with 50 per page differs from
         // FansPresenter's "2" with 20 on the same endpoint.
-        RelationDataRequest dataRequest = new RelationDataRequest("1", String.valueOf(current), "50");
+        RelationDataRequest dataRequest = new RelationDataRequest(RelationDataRequest.CONCERN_TO_OTHER, String.valueOf(current), "50");
         BaseHeader header = new BaseHeader(Preferences.getUserId(), Preferences.getUserToken(), dataRequest.getTimestamp());
         addSubscribe(mRetrofitHelper.fetchFollowList(header.getSubscriber(), dataRequest.getBody())
                 .compose(RxUtil.rxSchedulerHelper())
@@ -59,7 +59,7 @@ public class FollowPresenter extends RxPresenter<FollowContract.View> implements
     public void getMoreFollowData() {
         // The counter advances only when the call succeeds, so a retry requests the same page.
         final int page = current + 1;
-        RelationDataRequest dataRequest = new RelationDataRequest("1", String.valueOf(page), "50");
+        RelationDataRequest dataRequest = new RelationDataRequest(RelationDataRequest.CONCERN_TO_OTHER, String.valueOf(page), "50");
         BaseHeader header = new BaseHeader(Preferences.getUserId(), Preferences.getUserToken(), dataRequest.getTimestamp());
         addSubscribe(mRetrofitHelper.fetchFollowList(header.getSubscriber(), dataRequest.getBody())
                 .compose(RxUtil.rxSchedulerHelper())

@@ -6,6 +6,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import net.lornefen.qingse.app.Constants;
 import net.lornefen.qingse.base.RxPresenter;
 import net.lornefen.qingse.common.rx.CommonSubscriber;
 import net.lornefen.qingse.common.rx.RxUtil;
@@ -63,7 +64,7 @@ public class IndexListPresenter extends RxPresenter<IndexListContract.View> impl
         current = 1;
         BaseRequest request = new BaseRequest();
         request.addParam("page", String.valueOf(current));
-        request.addParam("num", "20");
+        request.addParam("num", Constants.NUMBER_PER_PAGE);
         // The header carries the stored user id, token and the request's own timestamp, so it must
         // be built after the request object exists.
         BaseHeader baseHeader = new BaseHeader(Preferences.getUserId(),Preferences.getUserToken(),
@@ -88,7 +89,7 @@ public class IndexListPresenter extends RxPresenter<IndexListContract.View> impl
         BaseRequest request = new BaseRequest();
         final int page = current + 1;
         request.addParam("page", String.valueOf(page));
-        request.addParam("num", "20");
+        request.addParam("num", Constants.NUMBER_PER_PAGE);
         BaseHeader baseHeader = new BaseHeader(Preferences.getUserId(),Preferences.getUserToken(),
                 request.getTimestamp());
 
@@ -121,7 +122,7 @@ public class IndexListPresenter extends RxPresenter<IndexListContract.View> impl
         final int page = more ? current + 1 : current;
         BaseRequest request = new BaseRequest();
         request.addParam("page",String.valueOf(page));
-        request.addParam("num","20");
+        request.addParam("num", Constants.NUMBER_PER_PAGE);
         request.addParam("type","5");
         if (!TextUtils.isEmpty(label))
             request.addParam("label",label);
@@ -150,7 +151,7 @@ public class IndexListPresenter extends RxPresenter<IndexListContract.View> impl
         current = 1;
         BaseRequest request = new BaseRequest();
         request.addParam("page",String.valueOf(current));
-        request.addParam("num","20");
+        request.addParam("num", Constants.NUMBER_PER_PAGE);
         request.addParam("type",sex);
         BaseHeader baseHeader = new BaseHeader(Preferences.getUserId(),Preferences.getUserToken(),
                 request.getTimestamp());
@@ -174,7 +175,7 @@ public class IndexListPresenter extends RxPresenter<IndexListContract.View> impl
         BaseRequest request = new BaseRequest();
         final int page = current + 1;
         request.addParam("page",String.valueOf(page));
-        request.addParam("num","20");
+        request.addParam("num", Constants.NUMBER_PER_PAGE);
         request.addParam("type",sex);
         BaseHeader baseHeader = new BaseHeader(Preferences.getUserId(),Preferences.getUserToken(),
                 request.getTimestamp());

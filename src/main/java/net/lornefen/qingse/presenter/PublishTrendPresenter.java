@@ -52,7 +52,7 @@ public class PublishTrendPresenter extends RxPresenter<PublishTrendContract.View
     public void uploadPhoto(File imageFile) {
         // The header timestamp is taken from this upload request so the header and part body
         // match.
-        UploadRequest baseRequest = new UploadRequest("4");
+        UploadRequest baseRequest = new UploadRequest(UploadRequest.TYPE_TREND);
         BaseHeader header = new BaseHeader(Preferences.getUserId(), Preferences.getUserToken(), baseRequest.getTimestamp());
         RequestBody imageBody = RequestBody.create(MediaType.parse("image/*"),imageFile);
         // ".png" is appended to the file's own name whatever its real type, so "a.jpg" is sent as

@@ -6,6 +6,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import net.lornefen.qingse.app.Constants;
 import net.lornefen.qingse.base.RxPresenter;
 import net.lornefen.qingse.common.rx.CommonSubscriber;
 import net.lornefen.qingse.common.rx.RxUtil;
@@ -59,7 +60,7 @@ public class RecommendAnchorListPresenter extends RxPresenter<RecommendAnchorLis
         current = 1;
         BaseRequest request = new BaseRequest();
         request.addParam("page", String.valueOf(current));
-        request.addParam("num", "20");
+        request.addParam("num", Constants.NUMBER_PER_PAGE);
         // The header is built from the request's own timestamp, so it must come after the request
         // object is created.
         BaseHeader baseHeader = new BaseHeader(Preferences.getUserId(), Preferences.getUserToken(), request.getTimestamp());
@@ -87,7 +88,7 @@ public class RecommendAnchorListPresenter extends RxPresenter<RecommendAnchorLis
         current = 1;
         BaseRequest request = new BaseRequest();
         request.addParam("page", String.valueOf(current));
-        request.addParam("num", "20");
+        request.addParam("num", Constants.NUMBER_PER_PAGE);
         if (!TextUtils.isEmpty(locality)) {
             request.addParam("locality", locality);
         }
@@ -118,7 +119,7 @@ public class RecommendAnchorListPresenter extends RxPresenter<RecommendAnchorLis
         // page again next time.
         final int page = current + 1;
         request.addParam("page", String.valueOf(page));
-        request.addParam("num", "20");
+        request.addParam("num", Constants.NUMBER_PER_PAGE);
         if (!TextUtils.isEmpty(filterIds))
             request.addParam("filterIds", filterIds);
         if (!TextUtils.isEmpty(locality))

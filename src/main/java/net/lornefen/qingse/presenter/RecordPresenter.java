@@ -4,6 +4,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import net.lornefen.qingse.app.Constants;
 import net.lornefen.qingse.base.RxPresenter;
 import net.lornefen.qingse.common.rx.CommonSubscriber;
 import net.lornefen.qingse.common.rx.RxUtil;
@@ -35,7 +36,7 @@ public class RecordPresenter extends RxPresenter<RecordContract.View> implements
     public void getRecordData(String type) {
         // A fresh load restarts paging so the next getMoreRecordData asks for page 2.
         page = 1;
-        MoneyRecordRequest recordRequest = new MoneyRecordRequest(type, String.valueOf(page), "20");
+        MoneyRecordRequest recordRequest = new MoneyRecordRequest(type, String.valueOf(page), Constants.NUMBER_PER_PAGE);
         BaseHeader baseHeader = new BaseHeader(Preferences.getUserId(), Preferences.getUserToken(), recordRequest.getTimestamp());
         addSubscribe(mRetrofitHelper.getMoneyRecord(baseHeader.getSubscriber(), recordRequest.getBody())
                 .compose(RxUtil.rxSchedulerHelper())
@@ -53,7 +54,7 @@ public class RecordPresenter extends RxPresenter<RecordContract.View> implements
     public void getMoreRecordData(String type) {
         // The page is raised only when the request succeeds, so a failed page is asked for again.
         final int next = page + 1;
-        MoneyRecordRequest recordRequest = new MoneyRecordRequest(type, String.valueOf(next), "20");
+        MoneyRecordRequest recordRequest = new MoneyRecordRequest(type, String.valueOf(next), Constants.NUMBER_PER_PAGE);
         BaseHeader baseHeader = new BaseHeader(Preferences.getUserId(), Preferences.getUserToken(), recordRequest.getTimestamp());
         addSubscribe(mRetrofitHelper.getMoneyRecord(baseHeader.getSubscriber(), recordRequest.getBody())
                 .compose(RxUtil.rxSchedulerHelper())

@@ -52,7 +52,7 @@ public class SettingPresenter extends RxPresenter<SettingContract.View> implemen
     public void getProtocolUrl() {
         // The "6" type code selects which web URL the server returns; SharePresenter asks for "3"
         // through the same call.
-        addSubscribe(mRetrofitHelper.getWebUrl(new GetUrlRequest("6").getBody())
+        addSubscribe(mRetrofitHelper.getWebUrl(new GetUrlRequest(GetUrlRequest.TYPE_PUNISH).getBody())
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleHttpResult())
                 .subscribeWith(new CommonSubscriber<ProtocolBean>() {

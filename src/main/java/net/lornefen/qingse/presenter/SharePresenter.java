@@ -50,7 +50,7 @@ public class SharePresenter extends RxPresenter<ShareContract.View> implements S
     public void getRuleUrl() {
         // The "3" type code selects the rule page URL; the same endpoint serves other pages under
         // other codes.
-        addSubscribe(mRetrofitHelper.getWebUrl(new GetUrlRequest("3").getBody())
+        addSubscribe(mRetrofitHelper.getWebUrl(new GetUrlRequest(GetUrlRequest.TYPE_RULE).getBody())
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleHttpResult())
                 .subscribeWith(new CommonSubscriber<ProtocolBean>() {

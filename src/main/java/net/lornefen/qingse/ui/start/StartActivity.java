@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import net.lornefen.qingse.model.http.request.system.GetUrlRequest;
 import net.lornefen.qingse.R;
 import net.lornefen.qingse.base.BaseActivity;
 import net.lornefen.qingse.model.bean.main.ProtocolBean;
@@ -43,10 +44,10 @@ public class StartActivity extends BaseActivity<StartPresenter> implements Start
             case R.id.start_btn_protocol:
                 // "1" and "4" are the protocol type codes the presenter sends; each button must
                 // keep its own code.
-                mPresenter.getProtocolUrl("1");
+                mPresenter.getProtocolUrl(GetUrlRequest.TYPE_REGISTER);
                 break;
             case R.id.start_btn_secret:
-                mPresenter.getProtocolUrl("4");
+                mPresenter.getProtocolUrl(GetUrlRequest.TYPE_SECRET);
                 break;
             case R.id.start_to_login:
                 jumpToLogin();

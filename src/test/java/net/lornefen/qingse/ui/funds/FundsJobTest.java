@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import net.lornefen.qingse.ui.main.activity.MainActivity;
 import net.lornefen.qingse.AppRunner;
 import net.lornefen.qingse.Screen;
 import net.lornefen.qingse.R;
@@ -46,7 +47,7 @@ public class FundsJobTest {
     public static Activity mine(String mobile) {
         Activity main = AppRunner.logIn(mobile, "123456");
         ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tab_main)).getChildAt(0);
-        tabs.getChildAt(3).performClick();
+        tabs.getChildAt(MainActivity.MINE).performClick();
         AppRunner.run(1500);
         drain();
         return main;

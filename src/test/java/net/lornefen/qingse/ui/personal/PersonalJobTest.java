@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zhihu.matisse.Matisse;
 
+import net.lornefen.qingse.ui.main.activity.MainActivity;
 import net.lornefen.qingse.AppRunner;
 import net.lornefen.qingse.Screen;
 import net.lornefen.qingse.R;
@@ -70,8 +71,8 @@ public class PersonalJobTest {
     public static View openMine(Activity main) {
         AppRunner.run(1100);
         ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tab_main)).getChildAt(0);
-        tabs.getChildAt(0).performClick();
-        tabs.getChildAt(3).performClick();
+        tabs.getChildAt(MainActivity.INDEX).performClick();
+        tabs.getChildAt(MainActivity.MINE).performClick();
         for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
             if (f instanceof PersonalFragment) {
                 View page = f.getView();

@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import net.lornefen.qingse.ui.main.activity.MainActivity;
 import net.lornefen.qingse.AppRunner;
 import net.lornefen.qingse.R;
 import net.lornefen.qingse.Screen;
@@ -59,7 +60,7 @@ public class RelationJobTest {
 
     /** 我的 → 黑名单, once my profile is in. */
     static BlacklistActivity blacklist(Activity main, String myName) {
-        Screen.tapTab(main.findViewById(R.id.tab_main), 3);
+        Screen.tapTab(main.findViewById(R.id.tab_main), MainActivity.MINE);
         assertTrue(until(() -> myName.equals(text(main, R.id.tv_personal_name)), 15000));
         main.findViewById(R.id.tv_personal_blacklist).performClick();
         return Screen.next(BlacklistActivity.class, 15000);
@@ -67,7 +68,7 @@ public class RelationJobTest {
 
     /** 消息 → 关注: my follow list, once loaded. */
     static RecyclerView follows(FragmentActivity main) {
-        Screen.tapTab(main.findViewById(R.id.tab_main), 2);
+        Screen.tapTab(main.findViewById(R.id.tab_main), MainActivity.MESSAGE);
         RecontSessionFragment messages = Screen.fragment(main.getSupportFragmentManager(), RecontSessionFragment.class);
         ((ViewPager) messages.getView().findViewById(R.id.view_pager)).setCurrentItem(1);
         assertTrue(until(() -> Screen.fragment(main.getSupportFragmentManager(), FollowFragment.class) != null, 15000));
@@ -163,7 +164,7 @@ public class RelationJobTest {
     @Test
     public void j30MyFansAreTheUsersWhoFollowMe() {
         Activity main = Screen.logIn("13800000001");
-        Screen.tapTab(main.findViewById(R.id.tab_main), 3);
+        Screen.tapTab(main.findViewById(R.id.tab_main), MainActivity.MINE);
         main.findViewById(R.id.ll_personal_fans).performClick();
         FansActivity fans = Screen.next(FansActivity.class, 15000);
         RecyclerView list = fans.findViewById(R.id.rv_blacklist);

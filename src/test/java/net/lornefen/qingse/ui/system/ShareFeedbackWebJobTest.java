@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import net.lornefen.qingse.ui.main.activity.MainActivity;
 import net.lornefen.qingse.AppRunner;
 import net.lornefen.qingse.Screen;
 import net.lornefen.qingse.R;
@@ -73,7 +74,7 @@ public class ShareFeedbackWebJobTest {
     /** Logs in, opens the 我的 tab and taps one of its rows; returns the screen it opens. */
     public static <T extends Activity> T fromMine(String mobile, int row) {
         Activity main = logIn(mobile);
-        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.tab_main)).getChildAt(0)).getChildAt(3).performClick();
+        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.tab_main)).getChildAt(0)).getChildAt(MainActivity.MINE).performClick();
         // Its rows answer once the user's data has arrived.
         assertTrue(until(() -> text(main, R.id.tv_personal_id).startsWith("青涩号:")));
         main.findViewById(row).performClick();

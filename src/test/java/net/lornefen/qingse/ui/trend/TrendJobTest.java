@@ -81,7 +81,7 @@ public class TrendJobTest {
 
     /** Taps 印记 on MainActivity, then one of its three tabs, and returns that tab's view. */
     private static View tab(Activity main, Class<? extends Fragment> type) {
-        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.tab_main)).getChildAt(0)).getChildAt(1).performClick();
+        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.tab_main)).getChildAt(0)).getChildAt(MainActivity.TREND).performClick();
         AppRunner.run(1000);
         for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments())
             for (Fragment c : f.getChildFragmentManager().getFragments())
@@ -362,7 +362,7 @@ public class TrendJobTest {
     @Test
     public void guestIsSentToLogIn() {
         Activity main = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.tab_main)).getChildAt(0)).getChildAt(1).performClick();
+        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.tab_main)).getChildAt(0)).getChildAt(MainActivity.TREND).performClick();
         next(LoginActivity.class);
     }
 

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.StatusCode;
 
+import net.lornefen.qingse.ui.main.activity.MainActivity;
 import net.lornefen.qingse.AppRunner;
 import net.lornefen.qingse.R;
 import net.lornefen.qingse.Screen;
@@ -39,7 +40,7 @@ public class SettingJobTest {
     public void logOutEndsTheSessionClosesEveryScreenAndShowsLogIn() {
         Activity main = AppRunner.logIn("13800000005", "123456");
         String userId = Preferences.getUserId(), token = Preferences.getUserToken();
-        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.tab_main)).getChildAt(0)).getChildAt(3).performClick();
+        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.tab_main)).getChildAt(0)).getChildAt(MainActivity.MINE).performClick();
         AppRunner.run(500);
         main.findViewById(R.id.tv_personal_setting).performClick();
         SettingActivity setting = AppRunner.next(5000);

@@ -21,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.ui.MatisseActivity;
 
+import net.lornefen.qingse.ui.main.activity.MainActivity;
 import net.lornefen.qingse.AppRunner;
 import net.lornefen.qingse.R;
 import net.lornefen.qingse.Screen;
@@ -111,7 +112,7 @@ public class UserPageJobTest {
     @Test
     public void j22MyOwnPageShowsMeAndMyTrendStripOpensMyTrends() {
         Activity main = Screen.logIn("13800000005");
-        Screen.tapTab(main.findViewById(R.id.tab_main), 3);
+        Screen.tapTab(main.findViewById(R.id.tab_main), MainActivity.MINE);
         assertTrue(until(() -> "阿杰".equals(text(main, R.id.tv_personal_name)), 15000));
         main.findViewById(R.id.iv_personal_avatar).performClick();
         CommonUserDetailActivity page = Screen.next(CommonUserDetailActivity.class, 15000);

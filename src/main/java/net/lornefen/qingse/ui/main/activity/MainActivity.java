@@ -115,7 +115,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     private SharedPreferences.OnSharedPreferenceChangeListener listener = (sharedPreferences, key) -> {
         if (TextUtils.equals(key, "isCompere")) {
             if (!isLogged()) {
-                current = 0;
+                current = INDEX;
             }
             needReload = true;
         }
@@ -159,7 +159,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         tabLayout.setTabData(initTab());
         // initTab must run first, because it fills mFragments, which is loaded here with tab 0
         // shown.
-        loadMultipleRootFragment(R.id.fl_main_container, 0, mFragments);
+        loadMultipleRootFragment(R.id.fl_main_container, INDEX, mFragments);
 
         //如果有用户登录，切换为上线状态
         RxBus.getDefault().toDefaultObservable(Boolean.class, event -> {
@@ -291,7 +291,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
 
     String pendingText = null;
 
-    private int current = 0;
+    private int current = INDEX;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -299,7 +299,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         // Cancelled or failed login returns to tab 0. A successful login picks the tab from the
         // request code, and 106 falls to the default.
         if (resultCode != RESULT_OK) {
-            current = 0;
+            current = INDEX;
         } else {
             switch (requestCode) {
                 case 105:
@@ -309,7 +309,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                     current = MESSAGE;
                     break;
                 default:
-                    current = 0;
+                    current = INDEX;
                     break;
             }
         }

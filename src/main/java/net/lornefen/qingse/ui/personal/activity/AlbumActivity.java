@@ -313,7 +313,7 @@ public class AlbumActivity extends BaseActivity<AlbumPresenter> implements Album
         String imageName = file.getName() + ".jpg";
 
         // The type "3" and this request's timestamp are both used to build the header.
-        UploadRequest request = new UploadRequest("3");
+        UploadRequest request = new UploadRequest(UploadRequest.TYPE_ALBUM);
 
         BaseHeader header = new BaseHeader(Preferences.getUserId(), Preferences.getUserToken(), request.getTimestamp());
 

@@ -19,6 +19,7 @@ import java.util.List;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
+import net.lornefen.qingse.app.Constants;
 import net.lornefen.qingse.R;
 import net.lornefen.qingse.base.BaseActivity;
 import net.lornefen.qingse.presenter.AuthenticationCardPresenter;
@@ -78,10 +79,10 @@ public class AuthenticationCardActivity extends BaseActivity<AuthenticationCardP
      */
     private void initListener() {
         RxView.clicks(idCard1).subscribe(unit -> {
-            MatisseUtil.start(mContext, 1, 1004);
+            MatisseUtil.start(mContext, 1, Constants.CODE_SELECT_CARD_FRONT);
         });
         RxView.clicks(idCard2).subscribe(unit -> {
-            MatisseUtil.start(mContext, 1, 1005);
+            MatisseUtil.start(mContext, 1, Constants.CODE_SELECT_CARD_BACK);
         });
         RxView.clicks(idCard3).subscribe(unit -> {
             MatisseUtil.start(mContext, 1, 1002);
@@ -121,7 +122,7 @@ public class AuthenticationCardActivity extends BaseActivity<AuthenticationCardP
         // A cancelled picker keeps the earlier choice and its preview.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1004:
+                case Constants.CODE_SELECT_CARD_FRONT:
                     // Hiding the placeholder icon marks this slot as filled.
                     idCardIcon1.setVisibility(View.GONE);
                     List<String> obtainPathResult = Matisse.obtainPathResult(data);
@@ -132,7 +133,7 @@ public class AuthenticationCardActivity extends BaseActivity<AuthenticationCardP
                             .transforms(new RoundedCornersTransformation(SystemUtil.dp2px(4), 0), new CenterCrop())
                             .into(idCard1);
                     break;
-                case 1005:
+                case Constants.CODE_SELECT_CARD_BACK:
                     idCardIcon2.setVisibility(View.GONE);
                     List<String> obtainPathResult1 = Matisse.obtainPathResult(data);
                     strCardBack = obtainPathResult1.get(0);

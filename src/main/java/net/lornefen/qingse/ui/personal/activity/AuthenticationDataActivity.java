@@ -163,7 +163,7 @@ public class AuthenticationDataActivity extends BaseActivity<AuthenticationDataP
         progressDialog.setMessage("文件上传中");
         labelItemAdapter = new LabelItemAdapter(this);
         flowTagLayout.setAdapter(labelItemAdapter);
-        flowTagLayout.setTagCheckedMode(1);
+        flowTagLayout.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
         flowTagLayout.setOnTagSelectListener(new FlowTagLayout.OnTagSelectListener() {
             @Override
             public void onItemSelect(FlowTagLayout parent, int position, List<Integer> selectedList) {

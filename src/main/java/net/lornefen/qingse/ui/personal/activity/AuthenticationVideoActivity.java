@@ -115,7 +115,7 @@ public class AuthenticationVideoActivity extends BaseActivity<AuthenticationVide
             // A result_type of 4001 means there was a crop step, so crop_path is read. Any other
             // value, including a missing extra (0), reads output_path.
             int status = data.getIntExtra("result_type", 0);
-            if (status == 4001) {
+            if (status == AliyunVideoRecorder.RESULT_TYPE_CROP) {
                 //如果有裁剪步骤，取crop_path返回参数
                 videoFilePath = data.getStringExtra("crop_path");
             } else {

@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.jaeger.library.StatusBarUtil;
 
+import net.lornefen.qingse.model.http.request.funds.WithdrawTypeRequest;
 import net.lornefen.qingse.R;
 import net.lornefen.qingse.base.BaseActivity;
 import net.lornefen.qingse.model.preferences.Preferences;
@@ -75,7 +76,7 @@ public class MyRewardActivity extends BaseActivity<MyRewardPresenter> implements
             case R.id.tv_reward_withdraw:
                 // Withdrawal starts with an account check through the presenter, which then leads
                 // to jumpToWithdraw.
-                mPresenter.isUserFetchAccount("2");
+                mPresenter.isUserFetchAccount(WithdrawTypeRequest.TYPE_REWARD);
                 break;
         }
 

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.jakewharton.rxbinding3.view.RxView;
 
+import net.lornefen.qingse.model.http.request.funds.WithdrawTypeRequest;
 import net.lornefen.qingse.R;
 import net.lornefen.qingse.base.BaseFragment;
 import net.lornefen.qingse.model.bean.main.BaseBean;
@@ -245,7 +246,7 @@ public class PersonalFragment extends BaseFragment<PersonalPresenter> implements
         RxView.clicks(btnRecharge).map(obj -> bean.isCompere()).subscribe(obj -> {
             if (obj) {
                 //可以提现
-                mPresenter.isUserFetchAccount("1");
+                mPresenter.isUserFetchAccount(WithdrawTypeRequest.TYPE_OVERAGE);
             } else {
                 //可以充值
                 RechargeActivity.rechargeNormal(mActivity);

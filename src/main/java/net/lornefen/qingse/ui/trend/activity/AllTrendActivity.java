@@ -16,6 +16,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.lornefen.qingse.app.Constants;
 import net.lornefen.qingse.base.BaseActivity;
 import net.lornefen.qingse.base.recyclerview.decoration.DividerDecoration;
 import net.lornefen.qingse.model.bean.main.BaseBean;
@@ -85,13 +86,13 @@ public class AllTrendActivity extends BaseActivity<TrendPresenter> implements Tr
         refresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Page size is sent as the string "20". The size checks in showAllTrends and
-                // showMoreTrends use the same number.
-                mPresenter.getMoreTrends(userId, "20");
+                // The size checks in showAllTrends and showMoreTrends use the same number as the
+                // page size.
+                mPresenter.getMoreTrends(userId, Constants.NUMBER_PER_PAGE);
             }
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                mPresenter.getTrendList(userId, "20");
+                mPresenter.getTrendList(userId, Constants.NUMBER_PER_PAGE);
             }
         });
         // autoRefresh triggers onRefresh, so the first page loads the same way as a

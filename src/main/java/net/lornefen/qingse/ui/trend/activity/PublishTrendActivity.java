@@ -406,9 +406,9 @@ public class PublishTrendActivity extends BaseActivity<PublishTrendPresenter>
             } else if (requestCode == 2000) {
                 // 4001: 裁剪结果，4002: 录制结果
                 int result_type = data.getIntExtra("result_type", 0);
-                if (result_type == 4001) {
+                if (result_type == AliyunVideoRecorder.RESULT_TYPE_CROP) {
                     fileName = data.getStringExtra("crop_path");
-                } else if (result_type == 4002) {
+                } else if (result_type == AliyunVideoRecorder.RESULT_TYPE_RECORD) {
                     fileName = data.getStringExtra("output_path");
                 }
                 // Covers an unknown result_type or a missing path, since either leaves nothing to

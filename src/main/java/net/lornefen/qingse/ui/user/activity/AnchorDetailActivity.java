@@ -27,6 +27,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.netease.nim.uikit.impl.cache.NimUserInfoCache;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
 
@@ -486,12 +487,12 @@ public class AnchorDetailActivity extends BaseActivity<AnchorDetailPresenter> im
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) banner.getLayoutParams();
         params.width = App.SCREEN_WIDTH;
         params.height = App.SCREEN_WIDTH;
-        banner.setBannerStyle(1);// 设置banner样式
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);// 设置banner样式
         banner.isAutoPlay(true);//设置自动轮播
         banner.setLayoutParams(params);
         banner.setDelayTime(2000);
         banner.setOffscreenPageLimit(3);//缓存数量
-        banner.setIndicatorGravity(6);
+        banner.setIndicatorGravity(BannerConfig.CENTER);
         banner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {

@@ -27,6 +27,7 @@ import com.tencent.bugly.Bugly;
 
 import io.reactivex.Observable;
 
+import net.lornefen.qingse.model.http.request.system.GetUrlRequest;
 import net.lornefen.qingse.R;
 import net.lornefen.qingse.base.BaseActivity;
 import net.lornefen.qingse.component.RxBus;
@@ -512,10 +513,10 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             case R.id.login_btn_protocol:
                 // "1" and "4" select the document to fetch. The presenter answers through
                 // showProtocol.
-                mPresenter.getProtocolUrl("1");
+                mPresenter.getProtocolUrl(GetUrlRequest.TYPE_REGISTER);
                 break;
             case R.id.login_btn_secret:
-                mPresenter.getProtocolUrl("4");
+                mPresenter.getProtocolUrl(GetUrlRequest.TYPE_SECRET);
                 break;
             case R.id.pass_login_next:
                 phoneString = passLoginPhone.getText().toString().trim();

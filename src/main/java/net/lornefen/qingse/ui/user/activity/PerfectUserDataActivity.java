@@ -26,6 +26,8 @@ import java.util.ArrayList;
 
 import kotlin.Unit;
 
+import net.lornefen.qingse.model.http.request.system.GetUrlRequest;
+import net.lornefen.qingse.app.Constants;
 import net.lornefen.qingse.R;
 import net.lornefen.qingse.base.BaseActivity;
 import net.lornefen.qingse.common.rx.RxUtil;
@@ -87,7 +89,7 @@ public class PerfectUserDataActivity extends BaseActivity<PerfectUserDataPresent
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
-                        MatisseUtil.startWithCrop(mContext, 1001);
+                        MatisseUtil.startWithCrop(mContext, Constants.CODE_SELECT_AVATAR);
                     }
                 });
         progressDialog = new ProgressDialog(mContext);
@@ -102,7 +104,7 @@ public class PerfectUserDataActivity extends BaseActivity<PerfectUserDataPresent
         super.onActivityResult(requestCode, resultCode, data);
         // Only a confirmed pick for request 1001 is handled; cancelled or unrelated results are
         // ignored.
-        if (resultCode == RESULT_OK && requestCode == 1001) {
+        if (resultCode == RESULT_OK && requestCode == Constants.CODE_SELECT_AVATAR) {
             // Only the first returned path is used. Any error along the chain shows a toast and
             // does not reach the presenter.
             Flowable.fromIterable(Matisse.obtainPathResult(data))
@@ -291,7 +293,7 @@ public class PerfectUserDataActivity extends BaseActivity<PerfectUserDataPresent
                 jumpLabel();
                 finish();
             } else {
-                mPresenter.getProtocolUrl("5");
+                mPresenter.getProtocolUrl(GetUrlRequest.TYPE_GUILD);
             }
         } else {
             ToastUtil.shortShow(baseBean.getMsg());

@@ -68,7 +68,7 @@ public class ShootVideoActivity extends BaseActivity<ShootVideoPresenter> implem
             // The dialog is the one created in onResume, so this relies on onResume having run
             // before recording starts.
             dialog.show();
-            UploadRequest request = new UploadRequest("2");
+            UploadRequest request = new UploadRequest(UploadRequest.TYPE_COMPERE_VIDEO);
             BaseHeader header = new BaseHeader(Preferences.getUserId(), Preferences.getUserToken(),request.getTimestamp());
 
             File file = new File(mediaUtil.getTargetFilePath());

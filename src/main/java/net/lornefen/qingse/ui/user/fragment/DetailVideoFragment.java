@@ -14,6 +14,7 @@ import butterknife.BindView;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.lornefen.qingse.app.Constants;
 import net.lornefen.qingse.R;
 import net.lornefen.qingse.base.BaseFragment;
 import net.lornefen.qingse.base.recyclerview.decoration.DividerDecoration;
@@ -95,7 +96,7 @@ public class DetailVideoFragment extends BaseFragment<DetailDynamicPresenter> im
                 //getItemCount获取的总的条目数，==的含义是当前item等于最后一条，即滑动到底部。
                 if (layoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1) {
                     Log.i("tag", "滑动到底部");
-                    mPresenter.getMoreTrends(getArguments().getString("userId"), "20", 1);
+                    mPresenter.getMoreTrends(getArguments().getString("userId"), Constants.NUMBER_PER_PAGE, 1);
                 }
             }
         });
@@ -105,7 +106,7 @@ public class DetailVideoFragment extends BaseFragment<DetailDynamicPresenter> im
     protected void initEventAndData() {
         // The trailing 1 must match the one passed in getMoreTrends, so both requests page through
         // the same list.
-        mPresenter.getTrendList(getArguments().getString("userId"), "20", 1);
+        mPresenter.getTrendList(getArguments().getString("userId"), Constants.NUMBER_PER_PAGE, 1);
     }
 
     @Override

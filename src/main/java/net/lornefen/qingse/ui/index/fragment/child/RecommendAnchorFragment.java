@@ -16,6 +16,7 @@ import butterknife.BindView;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
 
@@ -263,12 +264,12 @@ public class RecommendAnchorFragment extends BaseFragment<RecommendAnchorListPre
     }
 
     private void initBanner() {
-        banner.setBannerStyle(1); //设置指示器样式
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR); //设置指示器样式
         banner.isAutoPlay(true);//设置自动轮播
         banner.setDelayTime(2000);//设置轮播时间
         // Three pages either side stay loaded, so swiping does not reload images.
         banner.setOffscreenPageLimit(3);
-        banner.setIndicatorGravity(6);//设置指示器位置
+        banner.setIndicatorGravity(BannerConfig.CENTER);//设置指示器位置
         //设置点击事件
         banner.setOnBannerListener(new OnBannerListener() {
             @Override

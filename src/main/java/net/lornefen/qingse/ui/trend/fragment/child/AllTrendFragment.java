@@ -15,6 +15,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.lornefen.qingse.app.Constants;
 import net.lornefen.qingse.R;
 import net.lornefen.qingse.base.BaseFragment;
 import net.lornefen.qingse.base.recyclerview.decoration.DividerDecoration;
@@ -186,12 +187,12 @@ public class AllTrendFragment extends BaseFragment<TrendPresenter> implements Tr
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                mPresenter.getMoreTrends(listId(), "20");
+                mPresenter.getMoreTrends(listId(), Constants.NUMBER_PER_PAGE);
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                mPresenter.getTrendList(listId(), "20");
+                mPresenter.getTrendList(listId(), Constants.NUMBER_PER_PAGE);
             }
         });
     }

@@ -17,6 +17,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.lornefen.qingse.app.Constants;
 import net.lornefen.qingse.R;
 import net.lornefen.qingse.base.BaseFragment;
 import net.lornefen.qingse.base.recyclerview.decoration.DividerDecoration;
@@ -194,13 +195,13 @@ public class MineTrendFragment extends BaseFragment<TrendPresenter> implements T
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page size "20" must match the check against 20 in the show methods.
-                mPresenter.getMoreTrends(Preferences.getUserId(), "20");
+                // The page size must match the check against 20 in the show methods.
+                mPresenter.getMoreTrends(Preferences.getUserId(), Constants.NUMBER_PER_PAGE);
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                mPresenter.getTrendList(Preferences.getUserId(), "20");
+                mPresenter.getTrendList(Preferences.getUserId(), Constants.NUMBER_PER_PAGE);
             }
         });
     }
