@@ -485,7 +485,7 @@ class Api {
                     User u = e.getKey();
                     return (Object) m("total", Store.fmt(e.getValue()), "user_id", "" + u.id, "nickname", u.nickname, "head_img", u.avatar,
                             "status", status(u), "is_disturb", u.disturb ? "1" : "0", "score", score(u),
-                            "locality", u.locality.contains("-") ? u.locality : "-" + u.locality, "is_compere", u.compere ? "1" : "0", "bind_id", u.bindId, "price", "" + u.price, "photo_background", u.background);
+                            "locality", u.locality, "is_compere", u.compere ? "1" : "0", "bind_id", u.bindId, "price", "" + u.price, "photo_background", u.background);
                 }).collect(Collectors.toList());
     }
 

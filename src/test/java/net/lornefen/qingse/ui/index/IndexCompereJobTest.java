@@ -149,6 +149,8 @@ public class IndexCompereJobTest {
         assertEquals("收入", beside(top, R.id.income, 0));
         assertEquals("豆/分钟", beside(top, R.id.tv_rank_price, 1));
         int warm = ids(rows).indexOf("10002");
+        // a locality without a province shows as it is
+        assertEquals("北京", Screen.text(Screens.row(rank, warm), R.id.tv_rank_location));
         Screens.row(rank, warm).findViewById(R.id.iv_rank_avchat).performClick();
         assertTrue(Screen.until(() -> ShadowDialog.getLatestDialog() != null, 5000));
         AlertDialog fee = (AlertDialog) ShadowDialog.getLatestDialog();
