@@ -48,5 +48,9 @@ public class WelcomeJobTest {
         Preferences.saveBoolean("hasLaunched", true);
         AppRunner.launch();
         assertEquals(MainActivity.class.getName(), AppRunner.nextIntent(5000).getComponent().getClassName());
+        // a login last seen eight days ago has run out: the app starts as a guest
+        Preferences.saveLoginTime(System.currentTimeMillis() - 8L * 24 * 60 * 60 * 1000);
+        AppRunner.launch();
+        assertEquals(StartActivity.class.getName(), AppRunner.nextIntent(5000).getComponent().getClassName());
     }
 }

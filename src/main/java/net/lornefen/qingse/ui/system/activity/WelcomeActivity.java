@@ -86,6 +86,8 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
             jumpToMain();
         });
 
+        // A login older than seven days is cleared first, so the route below reads it.
+        updateLoginTime();
         boolean hasLaunched = Preferences.getBoolean("hasLaunched");
         // The full-screen variant of the background is picked when App.isFull() reports a tall
         // display.
@@ -117,7 +119,6 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
                 mPresenter.countDown(3);
             }
         }
-        updateLoginTime();
     }
 
     /**
