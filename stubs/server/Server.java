@@ -57,6 +57,13 @@ public class Server {
         return null;
     }
 
+    /** What the last report or feedback sent under a field name ("content", "photo", ...); null if none. */
+    public String lastNote(String name) {
+        synchronized (store) {
+            return store.notes.isEmpty() ? null : store.notes.get(store.notes.size() - 1).get(name);
+        }
+    }
+
     public void stop() {
         http.stop(0);
         ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();

@@ -46,6 +46,11 @@ public final class AppRunner {
         return server.lastCode(mobile);
     }
 
+    /** What the last report or feedback sent to the server stand-in under a field name. */
+    public static String lastNote(String name) {
+        return server.lastNote(name);
+    }
+
     /** Launches the Activity that the manifest names as the launcher, as a fresh start. */
     public static Activity launch() {
         Application app = RuntimeEnvironment.getApplication();

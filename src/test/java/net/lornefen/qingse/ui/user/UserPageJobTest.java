@@ -45,11 +45,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Random;
+
+import javax.imageio.ImageIO;
 
 /** J21–J26: a host's page and its tabs, a user's page, received gifts, intimacy, report, one user's trends. */
 @RunWith(RobolectricTestRunner.class)
@@ -169,16 +172,23 @@ public class UserPageJobTest {
         RecyclerView photos = Screen.laidOut(report.findViewById(R.id.recycler));
         photos.getChildAt(0).findViewById(R.id.iv_select_photo_item).performClick();
         Intent pick = Screen.nextOf(MatisseActivity.class, 15000);
-        File shot = new File(report.getCacheDir(), "shot.jpg");
-        try (FileOutputStream out = new FileOutputStream(shot)) {
-            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        }
+        File shot = new File(report.getCacheDir(), "shot.png");
         shadowOf(report).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
                 Matisse.EXTRA_RESULT_SELECTION_PATH, new ArrayList<>(Collections.singletonList(shot.getPath()))));
         ((TextView) report.findViewById(R.id.content)).setText("发布不雅内容");
+        // a picked image that is gone can't be compressed: the screen says so and stays
+        report.findViewById(R.id.submit).performClick();
+        assertTrue(until(() -> ShadowToast.showedToast("图片压缩出错"), 5000));
+        assertFalse(report.isFinishing());
+        // once it is there, a second tap sends it, compressed to a JPEG
+        BufferedImage noise = new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB);
+        Random random = new Random(1);
+        for (int x = 0; x < 400; x++) for (int y = 0; y < 400; y++) noise.setRGB(x, y, random.nextInt());
+        ImageIO.write(noise, "png", shot);
         report.findViewById(R.id.submit).performClick();
         assertTrue(until(report::isFinishing, 20000));
         assertTrue(ShadowToast.showedToast("举报成功"));
+        assertTrue(AppRunner.lastNote("photo").endsWith(".jpg"));
     }
 
     @Test

@@ -12,8 +12,12 @@ import com.aliyun.svideo.R;
 import com.jakewharton.rxbinding3.view.RxView;
 import com.zhihu.matisse.Matisse;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import net.lornefen.qingse.base.BaseActivity;
 import net.lornefen.qingse.base.recyclerview.decoration.SpaceItemDecoration;
@@ -81,11 +85,18 @@ public class ReportActivity extends BaseActivity<ReportPresenter> implements Rep
                 .build());
         mRecyclerView.setAdapter(mAdapter);
 
-        // Each click compresses every selected image with Luban synchronously inside map, before
-        // the empty-text check runs.
+        // Each click compresses every selected image with Luban off the main thread, before the
+        // empty-text check runs; the compressed files are the ones uploaded. A failed compression
+        // is shown and the button keeps listening.
         RxView.clicks(submit)
-                .map(o -> Luban.with(mContext).load(mAdapter.getAllData()).get())
+                .map(o -> Luban.with(mContext).load(mAdapter.getAllData()))
+                .observeOn(Schedulers.io())
+                .map(luban -> luban.get())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(throwable -> ToastUtil.shortShow("图片压缩出错"))
+                .retry()
                 .subscribe(list -> {
+                    compressedFiles = list;
                     if (TextUtils.isEmpty(mText.getText().toString().trim())) {
                         ToastUtil.show("请先填写投诉内容");
                     } else {
@@ -149,6 +160,7 @@ public class ReportActivity extends BaseActivity<ReportPresenter> implements Rep
 
 
     private ArrayList<String> ossPathList = new ArrayList<>();
+    private List<File> compressedFiles = new ArrayList<>();
 
     @Override
     public void updateOSSInfo(OSSInfoBean bean) {
@@ -157,7 +169,7 @@ public class ReportActivity extends BaseActivity<ReportPresenter> implements Rep
         for (int i = 0; i < mAdapter.getAllData().size(); i++) {
             // The loop index is passed with each upload, but results are appended in arrival
             // order, not by that index.
-            mPresenter.uploadFile(mAdapter.getAllData().get(i), i, bean);
+            mPresenter.uploadFile(compressedFiles.get(i).getPath(), i, bean);
         }
     }
 
