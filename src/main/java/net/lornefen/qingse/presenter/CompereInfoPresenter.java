@@ -24,6 +24,11 @@ public class CompereInfoPresenter extends RxPresenter<CompereInfoContract.View>
      * calls.
      */
     int current;
+    /**
+     * True while a load-more request is out, so scroll callbacks that come meanwhile don't ask for
+     * the same page again.
+     */
+    private boolean loadingMore;
 
     @Inject
     public CompereInfoPresenter(RetrofitHelper retrofitHelper) {
@@ -63,10 +68,15 @@ public class CompereInfoPresenter extends RxPresenter<CompereInfoContract.View>
         // The page advances only when the request succeeds, so a failed page is asked for again.
         // Calling this before getPageUserEvaluate starts from page 1, since an int field begins at
         // 0.
+        if (loadingMore) {
+            return;
+        }
+        loadingMore = true;
         final int page = current + 1;
         addSubscribe(mRetrofitHelper.pageUserEvaluate(sign, page, anchorId)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleHttpResult())
+                .doFinally(() -> loadingMore = false)
                 .subscribeWith(new CommonSubscriber<List<UserEvaluateBean>>() {
                     @Override
                     public void onNext(List<UserEvaluateBean> list) {
